@@ -1,0 +1,65 @@
+package app.dispatch
+
+import kotlin.math.min
+
+class HorizontalScrollLayoutModifier(
+    val scrollerPosition: A0.b1_2,
+    val cursorOffset: Int,
+    val transformedText: T1.D_2,
+    val textLayoutResultProvider: () -> A0.f1_2?,
+) : B1.J_2 {
+    override fun b(measureScope: B1.g0_2, measurable: B1.d0_2, constraints: Long): B1.f0_2 {
+        // Leaves the width unbounded unless the content already fits the maximum width.
+        val childConstraints =
+            if (measurable.H(c2.a_2.g(constraints)) < c2.a_2.h(constraints)) {
+                constraints
+            } else {
+                c2.a_2.a(0, Int.MAX_VALUE, 0, 0, 13, constraints)
+            }
+        val placeable = measurable.L(childConstraints)
+
+        // The reported width is capped at the maximum. For example, content 500 wide with a
+        // maximum of 300 reports 300, and the rest is scrolled.
+        val width = min(placeable.p, c2.a_2.h(constraints))
+        val height = placeable.q
+        return measureScope.r(
+            width,
+            height,
+            emptyMap(),
+            LayoutLambda(this, measureScope, placeable, width, 0),
+        )
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is HorizontalScrollLayoutModifier) return false
+
+        if (scrollerPosition != other.scrollerPosition) return false
+        if (cursorOffset != other.cursorOffset) return false
+        if (transformedText != other.transformedText) return false
+        // Lambdas are compared by reference, so a freshly created provider makes otherwise equal
+        // modifiers unequal.
+        if (textLayoutResultProvider != other.textLayoutResultProvider) return false
+
+        return true
+    }
+
+    /**
+     * This hashes the same four fields equals compares.
+     */
+    override fun hashCode(): Int {
+        var result = scrollerPosition.hashCode()
+        result = 31 * result + cursorOffset
+        result = 31 * result + transformedText.hashCode()
+        result = 31 * result + textLayoutResultProvider.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "HorizontalScrollLayoutModifier(scrollerPosition=$scrollerPosition, " +
+                "cursorOffset=$cursorOffset, " +
+                "transformedText=$transformedText, " +
+                "textLayoutResultProvider=$textLayoutResultProvider)"
+    }
+}
