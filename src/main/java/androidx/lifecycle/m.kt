@@ -256,9 +256,9 @@ class m : Runnable {
                 val main = runnableDelegateTarget as MainActivity
                 val state = argument as VpnState
 
-                val callback = main.eventCallback
+                val callback = main.eventSink
                 if (callback != null) {
-                    callback.send(state.snapshot())
+                    callback.success(state.currentStatus())
                 }
             }
 

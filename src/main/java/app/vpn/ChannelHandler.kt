@@ -3,7 +3,7 @@ package app.vpn
 import android.content.Intent
 import android.net.VpnService
 import d5.FileUtils
-import d5.VpnStarter
+import app.support.ServiceControl
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.util.TimeZone
@@ -43,7 +43,7 @@ class ChannelHandler(private val activity: MainActivity, private val type: Int) 
 
               return activity.startActivityForResult(it, 100)
             } ?: KVPNService.state.let {
-              VpnStarter.start(activity, config, smart, domains, testTargets, expiresAt)
+              ServiceControl.start(activity, config, smart, domains, testTargets, expiresAt)
 
               result.success(true)
             }
@@ -54,7 +54,7 @@ class ChannelHandler(private val activity: MainActivity, private val type: Int) 
             activity.startService(
               Intent(activity, KVPNService::class.java).apply {
                 // The service tells stop apart from clear by the intent action alone.
-                action = "com.example.vpnapp.VPN_SERVICE.STOP"
+                action = "sg.cyvera.katyusha.VPN_SERVICE.STOP"
               },
             )
 
@@ -65,7 +65,7 @@ class ChannelHandler(private val activity: MainActivity, private val type: Int) 
             KVPNService.state
             activity.startService(
               Intent(activity, KVPNService::class.java).apply {
-                action = "com.example.vpnapp.VPN_SERVICE.CLEAR"
+                action = "sg.cyvera.katyusha.VPN_SERVICE.CLEAR"
               },
             )
 

@@ -224,7 +224,7 @@ open class MultiTypeHandler(
     override fun onListen(eventSink: EventSink) {
         (payload as MainActivity).eventSink = eventSink
 
-        eventSink.success(KVPNService.state.current())
+        eventSink.success(KVPNService.state.currentStatus())
     }
 
     override fun onCloseMenu(menuBuilder: MenuBuilder, allMenusAreClosing: Boolean) {

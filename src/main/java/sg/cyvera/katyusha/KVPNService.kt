@@ -47,7 +47,7 @@ class KVPNService : VpnService() {
 
     private var tunnel: ParcelFileDescriptor? = null
     private var expiryTimer: ExpiryTask? = null
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     // Shows the ongoing VPN notification and moves the service to the foreground
     fun startForegroundNotification() {

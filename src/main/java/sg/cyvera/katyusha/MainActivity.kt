@@ -1,8 +1,6 @@
 package sg.cyvera.katyusha
 
-import R7.g_2
 import android.content.Intent
-import app.channel.StatusStreamHandler
 import app.support.ConfigUtils
 import app.support.ServiceControl
 import app.vpn.ChannelHandler
@@ -11,15 +9,18 @@ import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
+import messaging.EventSink
+import ui.text.MultiTypeHandler
 
 class MainActivity : FlutterActivity() {
     companion object {
         const val defaultCode = 0
     }
 
-    var pendingArgs: Map<String, Any?>? = null
+    var pendingArgs: Map<*, *>? = null
     var pendingResult: MethodChannel.Result? = null
-    var channelHandler: g_2? = null
+    var channelHandler: ChannelHandler? = null
+    var eventSink: EventSink? = null
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
@@ -36,7 +37,7 @@ class MainActivity : FlutterActivity() {
         EventChannel(
             messenger,
             "$channel/vpn/status"
-        ).setStreamHandler(StatusStreamHandler(18, this))
+        ).setStreamHandler(MultiTypeHandler(18, this))
         // Extraction runs on every engine configuration, before the geo channel is registered.
         ConfigUtils.extractAsset(this, "site.dat")
         ConfigUtils.extractAsset(this, "geo.mmdb")
