@@ -16,8 +16,13 @@ object LeafEngine {
     @Volatile
     private var server: ServerSocket? = null
 
+    /** The config the engine was last given. */
+    @Volatile
+    var config: String? = null
+
     /** Runs on the calling thread until stop(), then calls the callback. */
     fun process(config: String, callback: d_2) {
+        this.config = config
         val inbounds = JSONObject(config).getJSONArray("inbounds")
         val socks = (0..<inbounds.length()).map { inbounds.getJSONObject(it) }
             .first { it.getString("protocol") == "socks" }

@@ -1,0 +1,8 @@
+// Stand-in for a library's listener registries (package listeners).
+package listeners
+
+import runtime.Listener
+
+open class ListenerRegistry {
+    val listeners: MutableList<Listener> = ArrayList()
+}
