@@ -6,3 +6,9 @@ open class Config
 interface ConfigProvider {
     fun getConfig(): Config
 }
+
+/** A set of configuration entries. */
+open class OptionSet {
+    @JvmField
+    val entries = LinkedHashSet<Any?>()
+}

@@ -27,3 +27,21 @@ open class C_2 {
         c[index] = value
     }
 }
+
+/** A mutable map: g gets, m puts. */
+open class H_2 {
+    private val map = HashMap<Any?, Any?>()
+
+    fun g(key: Any?): Any? = map[key]
+
+    fun m(key: Any?, value: Any?) {
+        map[key] = value
+    }
+}
+
+/** A mutable set: a adds. */
+open class I_2 {
+    @JvmField val items = LinkedHashSet<Any?>()
+
+    fun a(value: Any?): Boolean = items.add(value)
+}

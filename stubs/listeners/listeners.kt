@@ -6,3 +6,9 @@ import runtime.Listener
 open class ListenerRegistry {
     val listeners: MutableList<Listener> = ArrayList()
 }
+
+fun interface ItemsListener {
+    fun onItems(items: ArrayList<*>)
+}
+
+open class ListenerHost(@JvmField val listener: ItemsListener)

@@ -3,10 +3,12 @@ package reply
 
 import webview.ReplyHandler
 
-class ReplyCallback(@JvmField val kind: Int, @JvmField val target: Any?) {
-    fun reply(reply: Any?) {
+/** A channel reply callback whose [kind] picks the behaviour: kind 20 hands the reply to a ReplyHandler. */
+class ReplyCallback(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?) -> Unit {
+    override fun invoke(reply: Any?) {
         when (kind) {
             20 -> (target as ReplyHandler).handle(reply)
+            else -> throw IllegalArgumentException("ReplyCallback kind $kind")
         }
     }
 }

@@ -46,3 +46,31 @@ class SlotEditor {
 
     fun indexOf(anchor: SlotAnchor): Int = anchor.location
 }
+
+interface State {
+    val value: Any?
+}
+
+interface ReadableState : State
+
+class MutableValueCell(override var value: Any?) : ReadableState
+
+/** Computes its value from [calculation] on first read and keeps it. */
+class DerivedState(calculation: () -> Any?) : State {
+    override val value: Any? by lazy(calculation)
+}
+
+object StateFactory {
+    fun mutableStateOf(value: Any?): MutableValueCell = MutableValueCell(value)
+
+    fun derivedStateOf(calculation: () -> Any?): State = DerivedState(calculation)
+}
+
+/** A predicate whose [kind] picks the test: kind 2 accepts the element that is [key] itself. */
+class KeyedAction(val kind: Int, val key: Any?) : (Any?) -> Boolean {
+    override fun invoke(element: Any?): Boolean =
+        when (kind) {
+            2 -> element === key
+            else -> throw IllegalArgumentException("KeyedAction kind $kind")
+        }
+}

@@ -2,6 +2,8 @@
 // JavaScript channel and its API registrar, and the reply handler of a sent message.
 package webview
 
+import messaging.MessageCodec
+
 /** Keeps which native objects the Dart side knows. */
 open class InstanceRegistry {
     @JvmField
@@ -13,9 +15,9 @@ open class InstanceRegistry {
 open class ApiRegistrar(
     @JvmField val instanceManager: Any?,
     @JvmField val values: Any?,
-    private val messageCodec: Any?
+    private val messageCodec: MessageCodec
 ) {
-    fun codec(): Any? = messageCodec
+    fun codec(): MessageCodec = messageCodec
 }
 
 open class ChannelApi(@JvmField val registrar: ApiRegistrar)

@@ -110,7 +110,7 @@ import scrollable.ScrollLogic
 
 import sg.cyvera.katyusha.MainActivity
 
-import status.Status
+import app.vpn.VpnState as Status
 
 import target.Target
 

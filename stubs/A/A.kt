@@ -1,0 +1,19 @@
+// Stand-in for Compose runtime/UI internals (obfuscated package A).
+package A
+
+/** Holds continuations waiting for a frame; d is the lock over f. */
+open class w0_2 {
+    @JvmField val d = Any()
+    @JvmField val f = ArrayList<G8.q_2>()
+}
+
+/** Keeps running jobs in w under the lock k. */
+open class o1_2 {
+    @JvmField val k = Any()
+    @JvmField val w = LinkedHashSet<G8.s0_2>()
+}
+
+/** A posted callback. */
+open class g_2(private val block: () -> Unit) : Runnable {
+    override fun run() = block()
+}

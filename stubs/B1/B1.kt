@@ -1,0 +1,66 @@
+// Stand-in for Compose UI's layout system (obfuscated package B1): measuring and placing children.
+package B1
+
+/** A measured child: width p, height q, its parent data; placing it records where it went. */
+open class t0_2(@JvmField var p: Int = 0, @JvmField var q: Int = 0, @JvmField var parentData: Any? = null) {
+    var x = 0
+    var y = 0
+    var placed = false
+
+    open fun P(): Any? = parentData
+
+    open fun placeAt(x: Int, y: Int) {
+        this.x = x
+        this.y = y
+        placed = true
+    }
+}
+
+/** Where children are placed: the parent's width and direction, and pixels per dp. */
+open class s0_2(val parentWidth: Int = 0, val layoutDirection: c2.m = c2.m.Ltr, val density: Float = 1f) {
+    companion object {
+        /** Places relative to the layout direction: in right-to-left, x counts from the parent's right edge. */
+        fun o(scope: s0_2, placeable: t0_2, x: Int, y: Int) {
+            val placedX = if (scope.layoutDirection == c2.m.Rtl) scope.parentWidth - placeable.p - x else x
+            placeable.placeAt(placedX, y)
+        }
+
+        /** Places at (x, y) as given. */
+        fun i(scope: s0_2, placeable: t0_2, x: Int, y: Int) {
+            placeable.placeAt(x, y)
+        }
+    }
+}
+
+/** A measure result: the size taken and the block that places the children. */
+open class f0_2(
+    val width: Int,
+    val height: Int,
+    val alignmentLines: Map<Any, Int>,
+    val placementBlock: (s0_2) -> Unit,
+)
+
+/** The scope a layout measures in. */
+open class g0_2(val layoutDirection: c2.m = c2.m.Ltr) {
+    /** layout(width, height): the result of a measure. */
+    fun r(width: Int, height: Int, alignmentLines: Map<Any, Int>, placementBlock: (s0_2) -> Unit): f0_2 =
+        f0_2(width, height, alignmentLines, placementBlock)
+}
+
+/** A child to measure: content of a fixed size, fitted into the constraints when measured. */
+open class d0_2(val width: Int, val height: Int, val parentData: Any? = null) {
+    /** The width the content needs at the given height. */
+    open fun H(height: Int): Int = width
+
+    /** Measures within packed constraints (see c2.a_2). */
+    open fun L(constraints: Long): t0_2 = t0_2(
+        width.coerceIn(c2.a_2.j(constraints), c2.a_2.h(constraints)),
+        height.coerceIn(c2.a_2.i(constraints), c2.a_2.g(constraints)),
+        parentData,
+    )
+}
+
+/** A layout modifier: b measures the wrapped child within constraints. */
+interface J_2 {
+    fun b(measureScope: g0_2, measurable: d0_2, constraints: Long): f0_2
+}

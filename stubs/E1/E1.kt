@@ -1,0 +1,10 @@
+// Stand-in for Compose UI's composition locals (obfuscated package E1).
+package E1
+
+/** A composition local and the value currently provided for it. */
+class LocalKey(@JvmField val name: String, @JvmField var current: Any?)
+
+object X_2 {
+    /** The clipboard local. */
+    @JvmField val b = LocalKey("LocalClipboard", null)
+}

@@ -1,0 +1,31 @@
+// Stand-in for Compose foundation's text-cursor animation (obfuscated package J0).
+package J0
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.delay
+
+/** The cursor's animation state; c is the cursor's alpha (0 hidden, 1 shown). */
+open class l {
+    @JvmField
+    val c = P0.g0_2(0f)
+}
+
+/** The cursor blink: shows the cursor at once, then toggles it every 500 ms until cancelled. */
+class k_2(@JvmField val a: l, completion: i8.c_2?) : k8.i_2(2, completion), (Any?, Any?) -> Any? {
+    var label = 0
+
+    override fun create(value: Any?, completion: i8.c_2): i8.c_2 = k_2(a, completion)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as i8.c_2) as k_2).invokeSuspend(Unit)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        while (true) {
+            a.c.i(if (label % 2 == 0) 1f else 0f)
+            label++
+            val pause: suspend () -> Unit = { delay(500) }
+            if (pause.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a lock class (obfuscated package O5).
+package O5
+
+/** A lock object. */
+open class f_2

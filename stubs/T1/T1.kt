@@ -1,0 +1,40 @@
+// Stand-in for Compose UI's text-input types (obfuscated package T1).
+package T1
+
+/** Maps offsets in the original text to offsets in the transformed text. */
+fun interface r_2 {
+    fun originalToTransformed(offset: Int): Int
+}
+
+/** Transformed text: the text shown (a) and its offset mapping (b). */
+data class D_2(@JvmField val a: CharSequence, @JvmField val b: r_2)
+
+/** A text field value: text a, selection b (start and end packed high/low), composition c. */
+data class x_2(@JvmField val a: O1.AnnotatedString, @JvmField val b: Long, @JvmField val c: Any?)
+
+/** An edit command. */
+interface g_2
+
+/** Commit text a, cursor b. */
+class a_2(@JvmField val a: O1.AnnotatedString, @JvmField val b: Int) : g_2
+
+/** Set composing text a, cursor b. */
+class v_2(@JvmField val a: O1.AnnotatedString, @JvmField val b: Int) : g_2
+
+/** Set the composing region [a, b). */
+data class u_2(@JvmField val a: Int, @JvmField val b: Int) : g_2
+
+/** Delete a characters before and b after the selection. */
+data class e_2(@JvmField val a: Int, @JvmField val b: Int) : g_2
+
+/** Delete a code points before and b after the selection. */
+data class f_2(@JvmField val a: Int, @JvmField val b: Int) : g_2
+
+/** Set the selection to [a, b). */
+data class w_2(@JvmField val a: Int, @JvmField val b: Int) : g_2
+
+/** Finish composing. */
+class h_2 : g_2
+
+/** Delete all text. */
+class d_2 : g_2

@@ -1,0 +1,11 @@
+// Stand-in for an obfuscated helper class that lives in android.support.v4.media.session (a_2).
+package android.support.v4.media.session
+
+import android.util.Log
+
+object a_2 {
+    /** Logs a message. */
+    fun a(message: String) {
+        Log.i("a_2", message)
+    }
+}

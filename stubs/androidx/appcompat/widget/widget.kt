@@ -1,0 +1,43 @@
+// Stand-in for appcompat's widget internals (obfuscated names): the action menu view, the toolbar and a menu presenter.
+package androidx.appcompat.widget
+
+import android.view.MenuItem
+import menu.MenuBuilder
+import menu.MenuBuilderCallback
+import menu.MenuPresenterCallback
+
+open class ActionMenuView {
+    /** The listener told of item clicks. */
+    var P: Any? = null
+
+    /** The menu builder's callback. */
+    var K: MenuBuilderCallback? = null
+}
+
+/** The action menu view's item listener inside a toolbar; [p] is that toolbar. */
+class a1_2(val p: Toolbar)
+
+open class Toolbar {
+    /** The menu host: its providers are offered each selected item. */
+    val V = MenuHostHelper()
+
+    /** The toolbar's own menu item click listener. */
+    var a0: Any? = null
+}
+
+class MenuHostHelper {
+    val providers = mutableListOf<(MenuItem) -> Boolean>()
+
+    /** True when a provider handles the item. */
+    fun a(item: MenuItem): Boolean = providers.any { it(item) }
+}
+
+/** A menu presenter: [r] is its own menu, [t] the callback it reports to. */
+open class l {
+    var r: MenuBuilder? = null
+    var t: MenuPresenterCallback? = null
+}
+
+interface b0_2 {
+    fun d(i: Int)
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Stripe payment sheet's state types (com.stripe.android.paymentsheet).
+package com.stripe.android.paymentsheet
+
+open class CustomerStateHolder
+
+open class DisplayableSavedPaymentMethod(val id: String = "")

@@ -1,0 +1,8 @@
+// Stand-in for the Stripe UI core flow helpers (com.stripe.android.uicore.utils).
+package com.stripe.android.uicore.utils
+
+import flows.ValueFlow
+import functions.Function2Callback
+
+/** Combines the current values of two flows. */
+fun e(transform: Function2Callback, first: ValueFlow, second: ValueFlow): Any? = transform.invoke(first.value, second.value)

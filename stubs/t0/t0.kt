@@ -1,0 +1,18 @@
+// Stand-in for Compose foundation's row/column layout (obfuscated package t0).
+package t0
+
+/** Places a child of the given size within space along one axis; returns its position. */
+fun interface AxisAlignment {
+    fun a(size: Int, space: Int): Int
+}
+
+/** A child's own cross-axis alignment, which may depend on the layout direction. */
+fun interface CrossAxisAlignment {
+    fun f(size: Int, space: Int, layoutDirection: c2.m): Int
+}
+
+/** A row/column measure policy; b is its default cross-axis alignment. */
+open class p0_2(@JvmField val b: AxisAlignment)
+
+/** A row/column child's parent data; c is the child's own cross-axis alignment, if any. */
+open class n0_2(@JvmField var c: CrossAxisAlignment? = null)
