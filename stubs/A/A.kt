@@ -17,3 +17,6 @@ open class o1_2 {
 open class g_2(private val block: () -> Unit) : Runnable {
     override fun run() = block()
 }
+
+/** A text input session's callbacks: a and b are the edit processor and its handlers, c the session's ref, d the kind. */
+open class x0_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Int)

@@ -19,6 +19,11 @@ open class t0_2(@JvmField var p: Int = 0, @JvmField var q: Int = 0, @JvmField va
 /** Where children are placed: the parent's width and direction, and pixels per dp. */
 open class s0_2(val parentWidth: Int = 0, val layoutDirection: c2.m = c2.m.Ltr, val density: Float = 1f) {
     companion object {
+        /** Places at the packed offset: x in the high 32 bits, y in the low. */
+        fun j(scope: s0_2, placeable: t0_2, offset: Long) {
+            placeable.placeAt((offset shr 32).toInt(), offset.toInt())
+        }
+
         /** Places relative to the layout direction: in right-to-left, x counts from the parent's right edge. */
         fun o(scope: s0_2, placeable: t0_2, x: Int, y: Int) {
             val placedX = if (scope.layoutDirection == c2.m.Rtl) scope.parentWidth - placeable.p - x else x
@@ -63,4 +68,17 @@ open class d0_2(val width: Int, val height: Int, val parentData: Any? = null) {
 /** A layout modifier: b measures the wrapped child within constraints. */
 interface J_2 {
     fun b(measureScope: g0_2, measurable: d0_2, constraints: Long): f0_2
+}
+
+
+/** A layout modifier element running a measure lambda. */
+open class LayoutElement(@JvmField val measure: (g0_2, d0_2, c2.a_2) -> f0_2) : d1.q_2, J_2 {
+    override fun b(measureScope: g0_2, measurable: d0_2, constraints: Long): f0_2 =
+        measure(measureScope, measurable, c2.a_2(constraints))
+}
+
+object G_2 {
+    /** Modifier.layout: [modifier] followed by a layout element measuring with [measure]. */
+    @JvmStatic
+    fun l(modifier: d1.q_2, measure: (g0_2, d0_2, c2.a_2) -> f0_2): d1.q_2 = d1.a_2.a(modifier, LayoutElement(measure))
 }

@@ -4,6 +4,10 @@ package D1
 /** A content draw scope: b draws the content. */
 interface O_2 : m1.d_2 {
     fun b()
+
+    /** The draw scope it draws through: itself. */
+    val p: m1.d_2
+        get() = this
 }
 
 /** A node that can be found by traversal. */

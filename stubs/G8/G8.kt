@@ -4,10 +4,14 @@ package G8
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 typealias A_2 = kotlinx.coroutines.CoroutineScope
 
 object E_2 {
+    /** CoroutineScope(context). */
+    fun b(context: kotlin.coroutines.CoroutineContext): A_2 = kotlinx.coroutines.CoroutineScope(context)
+
     /**
      * coroutineScope: runs block(scope, continuation) in a new scope and finishes when the block and
      * every child it launched have finished. Returns the block's result or the suspension marker.
@@ -19,6 +23,21 @@ object E_2 {
             }
         }
         return body.startCoroutineUninterceptedOrReturn(completion)
+    }
+
+    /**
+     * launch: starts block(scope, continuation) in scope as a job; set mask bits 1 and 2 take the
+     * default context and start.
+     */
+    fun x(scope: A_2, context: kotlin.coroutines.CoroutineContext?, start: C_2?, block: Any?, mask: Int): s0_2 {
+        @Suppress("UNCHECKED_CAST")
+        val body = block as (Any?, Any?) -> Any?
+        val ctx = if (mask and 1 != 0 || context == null) kotlin.coroutines.EmptyCoroutineContext else context
+        val st = if (mask and 2 != 0 || start == null) kotlinx.coroutines.CoroutineStart.DEFAULT else kotlinx.coroutines.CoroutineStart.valueOf(start.name)
+        val job = scope.launch(ctx, st) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> body(this, continuation) }
+        }
+        return JobHandle(job)
     }
 }
 
@@ -52,3 +71,8 @@ class JobHandle(@JvmField val job: kotlinx.coroutines.Job) : s0_2 {
 
 /** CoroutineStart. */
 enum class C_2 { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
+
+/** Dispatchers: a is the default dispatcher. */
+object O_2 {
+    @JvmField val a: kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Default
+}

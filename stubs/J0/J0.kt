@@ -29,3 +29,34 @@ class k_2(@JvmField val a: l, completion: i8.c_2?) : k8.i_2(2, completion), (Any
         }
     }
 }
+
+/** Receives edit commands: a adds one to the list. */
+open class y_2 {
+    @JvmField val commands = ArrayList<T1.g_2>()
+
+    fun a(command: T1.g_2) {
+        commands.add(command)
+    }
+}
+
+/** The text field node a state points at: E and F are its layout values. */
+open class TextFieldNode {
+    @JvmField var E: Any? = null
+    @JvmField var F: Any? = null
+}
+
+/** A text field's core state; a is its node, if attached. */
+open class e_2 {
+    @JvmField var a: TextFieldNode? = null
+}
+
+/** A text field node's inputs: value h, IME options i, callbacks c, state d, node values e and f, keyboard controller g. */
+open class x_2 {
+    @JvmField var h: T1.x_2? = null
+    @JvmField var i: T1.j_2? = null
+    @JvmField var c: A.x0_2? = null
+    @JvmField var d: A0.A_2? = null
+    @JvmField var e: Any? = null
+    @JvmField var f: Any? = null
+    @JvmField var g: E1.j1_2? = null
+}

@@ -51,3 +51,30 @@ class Q_2(@JvmField val a: TextLayoutInput, @JvmField val b: MultiParagraph, pri
         return path
     }
 }
+
+/** TextRange's companion values: c is the empty range at 0. */
+object U_2 {
+    @JvmField val c: Long = 0L
+}
+
+/** Character styling: weight c, style d, synthesis e, family f; fontSize in sp. */
+data class SpanStyle(
+    @JvmField val c: S1.t_2? = null,
+    @JvmField val d: S1.FontStyle? = null,
+    @JvmField val e: S1.FontSynthesis? = null,
+    @JvmField val f: Any? = null,
+    @JvmField val fontSize: Float = 14f,
+)
+
+/** A text style: its span style a and, once resolved, its layout direction. */
+data class V_2(@JvmField val a: SpanStyle = SpanStyle(), @JvmField val direction: c2.m? = null)
+
+object K_2 {
+    /** resolveDefaults: the style with an unset direction taken from [layoutDirection]. */
+    @JvmStatic
+    fun i(style: V_2, layoutDirection: c2.m): V_2 = if (style.direction != null) style else style.copy(direction = layoutDirection)
+
+    /** TextRange(start, end) packed: start in the high 32 bits, end in the low 32 bits. */
+    @JvmStatic
+    fun b(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xFFFFFFFFL)
+}

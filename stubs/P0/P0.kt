@@ -77,3 +77,86 @@ open class E0_2 {
     @JvmField var r: Any? = null
     @JvmField val u = RecomposerStateFlow(y0_2.Inactive)
 }
+
+/** The composer's sentinel for a slot nothing was remembered in yet. */
+object l {
+    @JvmField val a: Any = Any()
+}
+
+/** The composer seen by composable code. */
+interface m
+
+/**
+ * The composer implementation. X opens a group and p closes it; each group key keeps its own
+ * remembered slots, so running the same body again reads back what the last run stored.
+ */
+open class r_2 : m {
+    private class Frame(val slots: ArrayList<Any?>) {
+        var cursor = 0
+    }
+
+    /** Values provided for composition locals here; a local not in it gives its own current value. */
+    @JvmField val locals = HashMap<Any?, Any?>()
+    private val groups = HashMap<Int, ArrayList<Any?>>()
+    private val stack = ArrayList<Frame>()
+    private val root = Frame(ArrayList())
+
+    private fun frame() = if (stack.isEmpty()) root else stack[stack.size - 1]
+
+    /** Starts a replaceable group. */
+    fun X(key: Int) {
+        stack.add(Frame(groups.getOrPut(key) { ArrayList() }))
+    }
+
+    /** Ends the current group. */
+    fun p(changed: Boolean) {
+        stack.removeAt(stack.size - 1)
+    }
+
+    /** The current value of a composition local. */
+    fun j(local: Any?): Any? = if (locals.containsKey(local)) locals[local] else (local as E1.LocalKey).current
+
+    /** The next remembered value, or l.a when that slot is still empty. */
+    fun L(): Any? {
+        val f = frame()
+        if (f.cursor == f.slots.size) f.slots.add(l.a)
+        return f.slots[f.cursor++]
+    }
+
+    /** Stores [value] in the slot L last read. */
+    fun h0(value: Any?) {
+        val f = frame()
+        f.slots[f.cursor - 1] = value
+    }
+
+    /** Whether [value] differs (equals) from the one stored here last time; stores it. */
+    fun f(value: Any?): Boolean {
+        val old = L()
+        if (old != value) {
+            h0(value)
+            return true
+        }
+        return false
+    }
+
+    fun d(value: Int): Boolean = f(value)
+
+    /** Like f, compared by identity. */
+    fun h(value: Any?): Boolean {
+        val old = L()
+        if (old !== value) {
+            h0(value)
+            return true
+        }
+        return false
+    }
+}
+
+object s_2 {
+    /** mutableStateOf: a new mutable state holding [value]. */
+    @JvmStatic
+    fun v(value: Any?): b0_2 = k0_2(value)
+}
+
+/** A value the success content is given (not read by the fragments). */
+open class Z_2

@@ -38,3 +38,6 @@ class h_2 : g_2
 
 /** Delete all text. */
 class d_2 : g_2
+
+/** IME options. */
+open class j_2

@@ -59,3 +59,6 @@ data class f_2(@JvmField val p: Float) {
 
 /** An int offset packed in a: x in the high 32 bits, y in the low. */
 data class j_2(@JvmField val a: Long)
+
+/** A size in whole pixels: width in the high 32 bits of a, height in the low 32 bits. */
+data class l(@JvmField val a: Long)

@@ -2,3 +2,5 @@
 package i8
 
 typealias c_2 = kotlin.coroutines.Continuation<Any?>
+
+typealias h_2 = kotlin.coroutines.CoroutineContext

@@ -39,3 +39,6 @@ open class B_2 : O_2 {
         this.clip = clip
     }
 }
+
+/** A solid-colour brush; a is the packed colour (ARGB int in the high 32 bits). */
+open class U_2(@JvmField val a: Long)

@@ -16,3 +16,12 @@ open class p0_2(@JvmField val b: AxisAlignment)
 
 /** A row/column child's parent data; c is the child's own cross-axis alignment, if any. */
 open class n0_2(@JvmField var c: CrossAxisAlignment? = null)
+
+/** A measured layout. */
+open class D0_2
+
+/** A layout's spec. */
+open class J_2
+
+/** A layout state made of the spec a and the measured layout b. */
+open class G_2(@JvmField val a: J_2, @JvmField val b: D0_2)

@@ -4,3 +4,8 @@ package com.stripe.android.paymentsheet
 open class CustomerStateHolder
 
 open class DisplayableSavedPaymentMethod(val id: String = "")
+
+open class PaymentSheet {
+    /** Whether terms are shown. */
+    enum class TermsDisplay { AUTOMATIC, NEVER }
+}

@@ -8,4 +8,7 @@ object a_2 {
     fun a(message: String) {
         Log.i("a_2", message)
     }
+
+    /** Whether the value is zero, within float rounding. */
+    fun b(value: Float): Boolean = Math.abs(value) < 1.0E-6f
 }

@@ -1,0 +1,7 @@
+// Stand-in for a queue-owning class (obfuscated package F).
+package F
+
+/** Pending items in f. */
+open class a_2 {
+    @JvmField val f = f8.j_2<Any?>()
+}

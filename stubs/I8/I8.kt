@@ -1,0 +1,15 @@
+// Stand-in for kotlinx.coroutines channels (obfuscated package I8).
+package I8
+
+/** A failed send, with its cause. */
+open class n_2(@JvmField val a: Throwable?)
+
+/** A channel over a real unlimited kotlinx channel; r tries to send. */
+open class h_2 {
+    @JvmField val channel = kotlinx.coroutines.channels.Channel<Any?>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+
+    fun r(element: Any?): Any? {
+        val result = channel.trySend(element)
+        return if (result.isSuccess) Unit else n_2(result.exceptionOrNull())
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for kotlinx.coroutines select internals (obfuscated package P8).
+package P8
+
+/** A select clause. */
+open class b_2
+
+/** A select instance; f sets the result it holds. */
+open class c_2 {
+    @JvmField var result: Any? = null
+
+    fun f(value: Any?) {
+        result = value
+    }
+}
