@@ -92,6 +92,21 @@ open class s0_2 {
     @JvmField var layoutResult: f1_2? = null
 
     fun d(): f1_2? = layoutResult
+
+    /** Whether the field has focus. */
+    @JvmField var hasFocus = false
+
+    fun b(): Boolean = hasFocus
+
+    /** The edit processor: a function from a list of edit commands to the new value. */
+    @JvmField var d: Any? = null
+
+    /** onValueChange (v) and onImeActionPerformed (w). */
+    @JvmField var v: (Any?) -> Any? = {}
+    @JvmField var w: (Any?) -> Any? = {}
+
+    /** The open input session, if any. */
+    @JvmField var e: T1.C_2? = null
 }
 
 /** A link's text b and the layout state a it is drawn with. */

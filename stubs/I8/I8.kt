@@ -13,3 +13,7 @@ open class h_2 {
         return if (result.isSuccess) Unit else n_2(result.exceptionOrNull())
     }
 }
+
+
+/** A pending collection: continuation a, flow b, collector c, label d (the step it resumes at). */
+open class b_2(@JvmField val a: Any?, @JvmField val b: h_2, @JvmField val c: O8.d_2, @JvmField var d: Int)

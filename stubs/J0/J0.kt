@@ -60,3 +60,16 @@ open class x_2 {
     @JvmField var f: Any? = null
     @JvmField var g: E1.j1_2? = null
 }
+
+
+/**
+ * A text field's semantics node: its value G, field state H (H.v is onValueChange), whether it is
+ * enabled J, its offset mapping K and its selection manager L.
+ */
+open class i_2(
+    @JvmField var G: T1.x_2,
+    @JvmField var H: A0.s0_2,
+    @JvmField var J: Boolean,
+    @JvmField var K: T1.TwoWayOffsetMapping,
+    @JvmField var L: L0.k0_2,
+)

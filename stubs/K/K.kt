@@ -31,6 +31,15 @@ open class i0_2 {
         lastOffset = offset
     }
 
+    /** Whether the scroll axis is reversed. */
+    @JvmField var reverseDirection = false
+
+    /** Scrolls [delta] in [scope] (reversed when the axis is) and returns what was consumed. */
+    fun c(scope: q0.f1_2, delta: Float): Float {
+        val sign = if (reverseDirection) -1f else 1f
+        return sign * scope.a(sign * delta)
+    }
+
     companion object {
         /** The next pending offset, or null when none is waiting. */
         fun g(channel: I8.h_2): q0.n0_2? = channel.channel.tryReceive().getOrNull() as q0.n0_2?

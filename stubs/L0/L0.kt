@@ -37,4 +37,45 @@ open class k0_2(@JvmField var value: T1.x_2) {
     fun k(): Boolean = enabled
 
     fun n(): T1.x_2 = value
+
+    @JvmField var toolbarShown = false
+    @JvmField var handleState = A0.d0_2.None
+    /** Where a handle is being dragged (packed offset), or null. */
+    @JvmField var dragPosition: Long? = null
+
+    /** Shows or hides the floating toolbar. */
+    fun t(show: Boolean) {
+        toolbarShown = show
+    }
+
+    /** Sets which handles show. */
+    fun q(state: A0.d0_2) {
+        handleState = state
+    }
+
+    /** Enters selection mode: selection handles show, and the toolbar if asked. */
+    fun h(showFloatingToolbar: Boolean) {
+        toolbarShown = showFloatingToolbar
+        handleState = A0.d0_2.Selection
+    }
+
+    /** The magnifier's center: the drag position, or Unspecified when nothing is dragged (size unused here). */
+    fun magnifierCenter(size: Any?): Long = dragPosition ?: 0x7FC000007FC00000L
+}
+
+
+/** A size callback; kind 0 stores a dp size (float bits, width high) into state b as whole pixels. */
+open class n0_2(@JvmField val a: c2.c_2, @JvmField val b: P0.b0_2, @JvmField val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val size = arg as Long
+                val width = Math.round(a.V(Float.fromBits((size shr 32).toInt())))
+                val height = Math.round(a.V(Float.fromBits(size.toInt())))
+                b.value = c2.l((width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL))
+            }
+            else -> throw IllegalArgumentException("unknown kind $kind")
+        }
+        return Unit
+    }
 }

@@ -12,3 +12,13 @@ open class c_2 {
         result = value
     }
 }
+
+
+/** A semaphore with [permits] permits; b releases one. */
+open class g_2(@JvmField val permits: Int) {
+    @JvmField val available = java.util.concurrent.atomic.AtomicInteger(permits)
+
+    fun b() {
+        check(available.incrementAndGet() <= permits) { "The number of released permits cannot be greater than $permits" }
+    }
+}

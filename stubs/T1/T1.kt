@@ -41,3 +41,40 @@ class d_2 : g_2
 
 /** IME options. */
 open class j_2
+
+
+/** An offset mapping that also maps back from the transformed text. */
+interface TwoWayOffsetMapping : r_2 {
+    fun transformedToOriginal(offset: Int): Int
+}
+
+/** The platform's text input: b starts input for a value with its options and callbacks. */
+open class PlatformTextInput {
+    @JvmField var value: x_2? = null
+    @JvmField var options: j_2? = null
+    @JvmField var onEditCommand: ((Any?) -> Any?)? = null
+    @JvmField var onImeAction: ((Any?) -> Any?)? = null
+
+    fun b(value: x_2, options: j_2, onEditCommand: (Any?) -> Any?, onImeAction: (Any?) -> Any?) {
+        this.value = value
+        this.options = options
+        this.onEditCommand = onEditCommand
+        this.onImeAction = onImeAction
+    }
+}
+
+/** The text input service: platform input a and the current session b. */
+open class y_2(@JvmField val a: PlatformTextInput) {
+    @JvmField val b = java.util.concurrent.atomic.AtomicReference<C_2?>(null)
+}
+
+/** An input session of service a over platform input b. */
+open class C_2(@JvmField val a: y_2, @JvmField val b: PlatformTextInput) {
+    /** Whether this is still the service's current session. */
+    fun isOpen(): Boolean = a.b.get() === this
+
+    /** updateState: while open, the platform input takes the new value. */
+    fun b(value: x_2) {
+        if (isOpen()) b.value = value
+    }
+}

@@ -34,3 +34,7 @@ open class i_2 {
         return true
     }
 }
+
+
+/** A result launcher a screen was given (not read by the fragments). */
+open class d_2

@@ -25,3 +25,16 @@ open class J_2
 
 /** A layout state made of the spec a and the measured layout b. */
 open class G_2(@JvmField val a: J_2, @JvmField val b: D0_2)
+
+
+/** A column's content scope. */
+interface q0_2
+
+/** A box's content scope. */
+interface t_2
+
+/** A row's content scope. */
+interface i0_2
+
+/** A box-with-constraints content scope. */
+interface x_2

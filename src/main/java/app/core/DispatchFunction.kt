@@ -112,7 +112,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       // A layout result computed for other text is stale, so no path is built until the layout
       // matches the current text.
       val current = if (text == layoutText) layoutState.value as O1.Q_2? else null
-      val range = if (current != null) A0.l1_2.c(payload as O1.f_2, current) else null
+      val range = if (current != null) A0.l1_2.c(payload as O1.f_2<*>, current) else null
       val path: k1.h_2?
       if (current != null && range != null) {
         val start = range.b

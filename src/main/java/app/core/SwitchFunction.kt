@@ -99,7 +99,7 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 val activeCamera = obj as E.c_2
                 val cameraFlow = (target as E.J1_2).e
                 val activeCameraEvent = E.K1_2(activeCamera)
-                val sendFailed = (cameraFlow.e as I8.h_2<Any?>).r(activeCameraEvent) is I8.n_2
+                val sendFailed = (cameraFlow.e as I8.h_2).r(activeCameraEvent) is I8.n_2
                 return Unit
             }
             12 -> {

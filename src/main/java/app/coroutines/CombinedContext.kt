@@ -28,7 +28,7 @@ internal class CombinedContext(val element: CoroutineContextElement, val left: C
      */
     override operator fun plus(context: CoroutineContext): CoroutineContext =
         if (context === EmptyCoroutineContext) this
-        else context.fold(this) { acc, element ->
+        else context.fold<CoroutineContext>(this) { acc, element ->
             val removed = acc.minusKey(element.key)
             if (removed === EmptyCoroutineContext) element
             else {
