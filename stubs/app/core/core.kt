@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's content-info compat helpers used from package app.core.
+// Stand-in for androidx.core's content-info compat helpers, and for the camera holders and coroutine host the app.core fragments use (package app.core).
 package app.core
 
 import android.content.ClipData
