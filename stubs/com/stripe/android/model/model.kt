@@ -2,6 +2,9 @@
 package com.stripe.android.model
 
 open class PaymentMethod {
+    /** Billing details entered with a payment method. */
+    open class BillingDetails(val name: String? = null, val email: String? = null)
+
     /** Payment method types by their codes. */
     enum class Type(val code: String) {
         Card("card"),
@@ -14,3 +17,7 @@ open class PaymentMethod {
         }
     }
 }
+
+
+/** The Android app's verification data sent with a confirmation. */
+open class AndroidVerificationObject(val packageName: String = "")

@@ -6,6 +6,15 @@ open class CustomerStateHolder
 open class DisplayableSavedPaymentMethod(val id: String = "")
 
 open class PaymentSheet {
+    open class Appearance {
+        /** The embedded layout's appearance. */
+        open class Embedded(val style: RowStyle = RowStyle.FlatWithDisclosure()) {
+            open class RowStyle {
+                open class FlatWithDisclosure : RowStyle()
+            }
+        }
+    }
+
     /** Whether terms are shown. */
     enum class TermsDisplay { AUTOMATIC, NEVER }
 }

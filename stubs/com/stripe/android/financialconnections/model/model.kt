@@ -10,3 +10,7 @@ open class FinancialConnectionsSessionManifest(val id: String = "")
 open class SynchronizeSessionResponse(val manifest: FinancialConnectionsSessionManifest? = null)
 
 open class OauthPrepane(val title: String = "")
+
+
+/** The consent pane's content. */
+open class ConsentPane(val title: String = "")

@@ -22,6 +22,18 @@ open class DefaultPaymentMethodVerticalLayoutInteractor(
             customerStateHolder: CustomerStateHolder,
         ): DefaultPaymentMethodVerticalLayoutInteractor =
             DefaultPaymentMethodVerticalLayoutInteractor(viewModel, paymentMethodMetadata, customerStateHolder)
+
+        /** A payment method was picked: the bank form interactor is told its code. */
+        fun e(
+            viewModel: BaseSheetViewModel,
+            paymentMethodMetadata: PaymentMethodMetadata,
+            customerStateHolder: CustomerStateHolder,
+            bankFormInteractor: BankFormInteractor,
+            code: String,
+        ): Any? {
+            bankFormInteractor.selectedCodes.add(code)
+            return Unit
+        }
     }
 }
 
@@ -68,4 +80,43 @@ open class DefaultSavedPaymentMethodConfirmInteractor {
             return Unit
         }
     }
+}
+
+/** The bank form's interactor; keeps the codes of the payment methods picked, oldest first. */
+open class BankFormInteractor {
+    val selectedCodes = ArrayList<String>()
+}
+
+open class DefaultVerticalModeFormInteractor {
+    /** The form's state: whether it is processing, the incentive shown, whether wallet buttons are used. */
+    data class State(
+        val isProcessing: Boolean,
+        val incentive: com.stripe.android.paymentsheet.model.PaymentMethodIncentive,
+        val usesWalletButtons: Boolean,
+    )
+
+    companion object {
+        /** Combines the inputs into the form's state. */
+        fun a(
+            interactor: DefaultVerticalModeFormInteractor,
+            isProcessing: Boolean,
+            incentive: com.stripe.android.paymentsheet.model.PaymentMethodIncentive,
+            usesWalletButtons: Boolean,
+        ): State = State(isProcessing, incentive, usesWalletButtons)
+    }
+}
+
+/** The embedded layout's composables; they draw, which nothing here shows. */
+object PaymentMethodEmbeddedLayoutUIKt {
+    fun x(appearance: com.stripe.android.paymentsheet.PaymentSheet.Appearance.Embedded, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+}
+
+/** The row button's composables; they draw, which nothing here shows. */
+object PaymentMethodRowButtonKt {
+    fun p(style: com.stripe.android.paymentsheet.PaymentSheet.Appearance.Embedded.RowStyle.FlatWithDisclosure, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+}
+
+/** The saved method's row button composables; they draw, which nothing here shows. */
+object SavedPaymentMethodRowButtonKt {
+    fun a(method: DisplayableSavedPaymentMethod, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
 }
