@@ -1,0 +1,30 @@
+package androidx.lifecycle
+
+import org.junit.Assert.*
+import org.junit.Test
+import savedstate.StateRegistry
+
+class N0_2Test {
+    @Test
+    fun attachAndDestroy() {
+        val obs = ArrayList<LifecycleObserver>()
+        val lc = object : Lifecycle() {
+            override val currentState = State.CREATED
+            override fun addObserver(observer: LifecycleObserver) { obs.add(observer) }
+            override fun removeObserver(observer: LifecycleObserver) { obs.remove(observer) }
+        }
+        val owner = object : LifecycleOwner { override val lifecycle = lc }
+        val o = n0_2("key", m0_2())
+        val reg = StateRegistry()
+        o.a(lc, reg)
+        assertEquals(listOf(o), obs)
+        assertSame(o.q.b.savedStateProvider, reg.providers["key"])
+        assertThrows(IllegalStateException::class.java) { o.a(lc, StateRegistry()) }
+        o.onStateChanged(owner, Lifecycle.Event.ON_STOP)
+        assertEquals(listOf(o), obs)
+        o.onStateChanged(owner, Lifecycle.Event.ON_DESTROY)
+        assertTrue(obs.isEmpty())
+        o.a(lc, StateRegistry())
+        assertEquals(listOf(o), obs)
+    }
+}
