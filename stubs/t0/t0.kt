@@ -6,9 +6,9 @@ fun interface AxisAlignment {
     fun a(size: Int, space: Int): Int
 }
 
-/** A child's own cross-axis alignment, which may depend on the layout direction. */
+/** A child's own cross-axis alignment, which may depend on the layout direction; space comes first. */
 fun interface CrossAxisAlignment {
-    fun f(size: Int, space: Int, layoutDirection: c2.m): Int
+    fun f(space: Int, size: Int, layoutDirection: c2.m): Int
 }
 
 /** A row/column measure policy; b is its default cross-axis alignment. */

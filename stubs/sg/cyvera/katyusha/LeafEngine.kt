@@ -22,6 +22,7 @@ object LeafEngine {
 
     /** Runs on the calling thread until stop(), then calls the callback. */
     fun process(config: String, callback: d_2) {
+        System.err.println("ENGINE-DEBUG start")
         this.config = config
         val inbounds = JSONObject(config).getJSONArray("inbounds")
         val socks = (0..<inbounds.length()).map { inbounds.getJSONObject(it) }
@@ -29,23 +30,28 @@ object LeafEngine {
         val settings = socks.getJSONObject("settings")
         val user = settings.getString("username")
         val password = settings.getString("password")
+        val listening = ServerSocket()
         try {
-            ServerSocket().use { listening ->
-                listening.reuseAddress = true
-                listening.bind(InetSocketAddress(socks.getString("address"), socks.getInt("port")))
-                server = listening
-                while (true) {
-                    val client = listening.accept()
-                    Thread { client.use { serve(it, user, password) } }.apply { isDaemon = true }.start()
-                }
+            listening.reuseAddress = true
+            listening.bind(InetSocketAddress(socks.getString("address"), socks.getInt("port")))
+            server = listening
+            while (true) {
+                val client = listening.accept()
+                Thread { client.use { serve(it, user, password) } }.apply { isDaemon = true }.start()
             }
         } catch (e: Exception) {
             // accept fails once stop() closes the socket
+            System.err.println("ENGINE-DEBUG " + e)
         } finally {
-            server = null
+            listening.close()
+            if (server === listening) server = null
             callback.invoke()
         }
     }
+
+    /** Whether an engine is serving its inbound now. */
+    val running: Boolean
+        get() = server != null
 
     /** Ends a running engine; does nothing when none runs. */
     fun stop() {

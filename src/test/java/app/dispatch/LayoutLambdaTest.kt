@@ -1,0 +1,35 @@
+package app.dispatch
+
+import org.junit.Assert.*
+import org.junit.Test
+
+class LayoutLambdaTest {
+    @Test
+    fun derivedStateReadLevels() {
+        val self = P0.F_2()
+        val deps = j0.C_2()
+        val read = LayoutLambda(self, X0.h_2(3), deps, 1, 1)
+        assertThrows(IllegalStateException::class.java) { read(self) }
+        val a = object : b1.z_2 {}
+        val b = object : b1.z_2 {}
+        deps.g(1, b)
+        read(a)
+        read(b)
+        read("not a state")
+        assertEquals(2, deps.c[deps.d(a)])
+        assertEquals(1, deps.c[deps.d(b)])
+        assertEquals(2, deps.size)
+    }
+
+    @Test
+    fun placesRowChildren() {
+        val own = B1.t0_2(10, 20, t0.n0_2 { space, size, _ -> space - size })
+        val plain = B1.t0_2(10, 40)
+        val policy = t0.p0_2 { size, space -> (space - size) / 2 }
+        LayoutLambda(arrayOf(own, plain), policy, 100, intArrayOf(0, 10))(B1.s0_2())
+        assertEquals(listOf(0, 80, 10, 30), listOf(own.x, own.y, plain.x, plain.y))
+        assertThrows(NullPointerException::class.java) {
+            LayoutLambda(arrayOf(null), policy, 100, intArrayOf(0))(B1.s0_2())
+        }
+    }
+}
