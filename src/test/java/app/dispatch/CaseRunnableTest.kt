@@ -37,7 +37,7 @@ class CaseRunnableTest {
     private fun p(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or y.toRawBits().toLong()
 
     @Test
-    fun writesOnSelectionOrCompositionChange() {
+    fun writesOnRangeChange() {
         val old = V(S("a"), 5L)
         val st = MutableState<Any?>(old)
         CaseRunnable(0, V(S("b"), 5L), st)()
@@ -80,9 +80,7 @@ class CaseRunnableTest {
         val ls = Paragraphs(listOf(TextLine(0, 3, 50f, 0f, 0f, 10f), TextLine(3, 6, 0f, 50f, 20f, 40f)))
         val t = S("abcdef")
         val sc = SelectionController(V(t, (1L shl 32) or 4L), TextLayoutState(TextDelegate(t), LayoutResultHolder(TextLayoutValue(ls))))
-        sc.transformed = t
-        sc.dragPosition = PackedOffset(p(70f, 0f))
-        sc.draggingHandle.value = SelectionHandle.SELECTION_END
+        sc.apply { transformed = t; dragPosition = PackedOffset(p(70f, 0f)); draggingHandle.value = SelectionHandle.SELECTION_END }
         fun at(w: Long) = (CaseRunnable(14, sc, MutableState(PixelSize(w shl 32)))() as PackedOffset).packedValue
         assertEquals(p(50f, 30f), at(100))
         sc.draggingHandle.value = SelectionHandle.CURSOR
@@ -108,15 +106,14 @@ class CaseRunnableTest {
     @Test
     fun enumDescriptorCachedOrBuilt() {
         val d = CaseRunnable(18, EnumCodec(SelectionHandle.values()), "H")() as EnumCodecDescriptor
-        assertEquals(listOf("CURSOR", "SELECTION_START", "SELECTION_END"), d.names)
-        assertEquals("H", d.serialName)
+        assertEquals(listOf("H", "CURSOR", "SELECTION_START", "SELECTION_END"), listOf(d.serialName) + d.names)
         assertSame(d, CaseRunnable(18, EnumCodec(arrayOf(), d), "x")())
     }
 
     @Test
     fun collectsAlternativeNames() {
         fun d(vararg a: String?) = SimpleDescriptor("D", StructureKinds.OBJECT).apply {
-            a.forEachIndexed { i, s -> element("e$i", if (s == null) listOf() else listOf(AlternativeNames(*s.split(",").toTypedArray()))) }
+            a.forEachIndexed { i, s -> element("e$i", listOfNotNull(s?.let { AlternativeNames(*it.split(",").toTypedArray()) })) }
         }
         assertSame(EmptyMapObject.INSTANCE, CaseRunnable(21, d(null), JsonFormat())())
         assertEquals(mapOf("a" to 0, "b" to 0, "c" to 1), CaseRunnable(21, d("a,b", "c"), JsonFormat())())
@@ -125,19 +122,19 @@ class CaseRunnableTest {
     }
 
     @Test
-    fun resetsCountOnlyAfterStateCheck() {
+    fun resetsCountAfterCheck() {
         val h = CountHolder(5)
         val r = CaseRunnable(22, h, SessionInput())
         Preconditions.disposed = true
         assertThrows(IllegalStateException::class.java) { r() }
-        assertEquals(5, h.count)
         Preconditions.disposed = false
+        assertEquals(5, h.count)
         r()
         assertEquals(0, h.count)
     }
 
     @Test
-    fun findsPathToNodeOrSlotHolder() {
+    fun findsSlotPath() {
         val node = Any()
         val t = Any()
         val w = ObserverHolder(t)

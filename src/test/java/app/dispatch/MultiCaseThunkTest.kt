@@ -24,7 +24,7 @@ class MultiCaseThunkTest {
     private val size = (100L shl 32) or 100L
 
     @Test
-    fun linkClickPrefersListenerThenUri() {
+    fun linkClick() {
         val opened = ArrayList<String>()
         val clicked = ArrayList<Any?>()
         val op = UriOpener { if (it == "bad") throw IllegalArgumentException(); opened.add(it) }
@@ -48,7 +48,7 @@ class MultiCaseThunkTest {
     }
 
     @Test
-    fun joinsTracesWithLaterHistory() {
+    fun joinsTraces() {
         val ed = SlotEditor()
         val end = Any()
         val tr = Segment(null, null, end)
@@ -64,7 +64,7 @@ class MultiCaseThunkTest {
     }
 
     @Test
-    fun decrementsOnlyWhenTagMatches() {
+    fun decrementsOnTagMatch() {
         val g = CounterGuard()
         fun dec(v: Int) = PackedCounter(v).also { MultiCaseThunk(g, CountedRef(it), kotlin.jvm.internal.v_2().apply { p = 2 }, 3)() }.get()
         assertEquals(0x10000004, dec(0x10000005))
@@ -86,7 +86,7 @@ class MultiCaseThunkTest {
     }
 
     @Test
-    fun relocatesBoundsByNegatedOffset() {
+    fun relocatesBounds() {
         val sn = ScrollIntoViewNode()
         fun rel(b: Bounds?) = MultiCaseThunk(RelocationNode(sn), LayoutNodeCoordinator(), BoundsSource { b }, 20)() as Bounds?
         assertNull(rel(null))

@@ -48,18 +48,16 @@ class ScreenLambdaTest {
             override fun transformedToOriginal(offset: Int) = offset / 2
         }
         val model = J0.i_2(T1.x_2(t, O1.K_2.b(1, 2), null), A0.s0_2().apply { v = { sent.add(it) } }, true, k, mgr)
-        val f = ScreenLambda(4, model)
+        fun go(a: Int, b: Int, o: Boolean) = listOf(ScreenLambda(4, model)(a, b, o), mgr.toolbarShown, mgr.handleState)
+        val sel = A0.d0_2.Selection
         mgr.h(true)
-        assertEquals(false, f(2, 4, false))
-        assertEquals(false, f(2, 7, true))
-        assertEquals(false to A0.d0_2.None, mgr.toolbarShown to mgr.handleState)
-        assertEquals(true, f(2, 6, false))
-        assertEquals(true to A0.d0_2.Selection, mgr.toolbarShown to mgr.handleState)
-        assertEquals(true, f(3, 3, true))
-        assertEquals(false to A0.d0_2.None, mgr.toolbarShown to mgr.handleState)
+        assertEquals(listOf(false, true, sel), go(2, 4, false))
+        assertEquals(listOf(false, false, A0.d0_2.None), go(2, 7, true))
+        assertEquals(listOf(true, true, sel), go(2, 6, false))
+        assertEquals(listOf(true, false, A0.d0_2.None), go(3, 3, true))
         assertEquals(listOf(T1.x_2(t, O1.K_2.b(1, 3), null), T1.x_2(t, O1.K_2.b(3, 3), null)), sent)
         model.J = false
-        assertEquals(false, f(0, 1, true))
+        assertEquals(false, go(0, 1, true)[0])
     }
 
     @Test

@@ -44,7 +44,7 @@ class SwitchLambdaTest {
     }
 
     @Test
-    fun reportsNewFramesAndReleases() {
+    fun scansFrames() {
         val sc = C7.u_2()
         val got = ArrayList<Any?>()
         sc.c = { r, _, w, h -> got.add(listOf(r.size, w, h)) }
@@ -79,6 +79,7 @@ class SwitchLambdaTest {
         val f = SwitchLambda(v, core, T1.j_2(), A.x0_2(null, null, null, 4), A0.A_2())
         f(t)
         assertEquals(listOf(v, 1, 2, E1.w0_2.s.current), listOf(t.h, t.e, t.f, t.g))
+        E1.w0_2.s.current = null
         core.a = null
         f(t)
         assertEquals(listOf(null, null, null), listOf(t.e, t.f, t.g))
@@ -87,18 +88,15 @@ class SwitchLambdaTest {
     @Test
     fun deliversEntriesSinceLastIndex() {
         val done = Ref.BooleanRef()
-        val es = ArrayList<Any?>()
-        repeat(5) { es.add(h3.k_2(h3.z_2())) }
+        val es = ArrayList<Any?>(List(5) { h3.k_2(h3.z_2()) })
         val last = Ref.IntRef().apply { element = 2 }
         val nav = l3.h_2()
         val f = SwitchLambda(done, es, last, nav, Bundle(), 5)
         f(es[4])
         f(h3.k_2(h3.z_2()))
-        assertTrue(done.element)
-        assertEquals(5, last.element)
-        assertEquals(es.subList(2, 5), nav.navigations[0].added)
-        assertSame((es[4] as h3.k_2).q, nav.navigations[0].destination)
-        assertSame(f8.r_2.p, nav.navigations[1].added)
+        val (a, b) = nav.navigations
+        assertEquals(listOf(true, 5, es.subList(2, 5), (es[4] as h3.k_2).q), listOf(done.element, last.element, a.added, a.destination))
+        assertSame(f8.r_2.p, b.added)
     }
 
     @Test
@@ -108,13 +106,12 @@ class SwitchLambdaTest {
         val used = Ref.FloatRef()
         val left = Ref.BooleanRef()
         val f = SwitchLambda(sl, tot, used, q0.i1_2(), left, 6)
-        assertEquals(false, f(5f))
-        val ch = sl.g as I8.h_2
-        ch.r(q0.n0_2(3f.toRawBits().toLong()))
-        assertEquals(true, f(5f))
-        assertEquals(listOf(5f, false), listOf(used.element, left.element))
-        ch.r(q0.n0_2(1f.toRawBits().toLong()))
-        f(5f)
-        assertEquals(listOf(6f, true), listOf(used.element, left.element))
+        fun go(y: Float?): List<Any?> {
+            if (y != null) (sl.g as I8.h_2).r(q0.n0_2(y.toRawBits().toLong()))
+            return listOf(f(5f), used.element, left.element)
+        }
+        assertEquals(listOf(false, 0f, false), go(null))
+        assertEquals(listOf(true, 5f, false), go(3f))
+        assertEquals(listOf(true, 6f, true), go(1f))
     }
 }
