@@ -8,12 +8,12 @@ import java.io.File
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
-import org.robolectric.annotation.Resetter
 
 @Implements(VpnService.Builder::class)
 class ShadowVpnServiceBuilder {
     @RealObject
     lateinit var realBuilder: VpnService.Builder
+    @JvmField
     var session: String? = null
     val addresses = mutableListOf<String>()
     val routes = mutableListOf<String>()
@@ -49,11 +49,5 @@ class ShadowVpnServiceBuilder {
         /** The builder that established the last tunnel. */
         @JvmStatic
         var lastEstablished: ShadowVpnServiceBuilder? = null
-
-        @Resetter
-        @JvmStatic
-        fun reset() {
-            lastEstablished = null
-        }
     }
 }

@@ -22,7 +22,6 @@ object LeafEngine {
 
     /** Runs on the calling thread until stop(), then calls the callback. */
     fun process(config: String, callback: d_2) {
-        System.err.println("ENGINE-DEBUG start")
         this.config = config
         val inbounds = JSONObject(config).getJSONArray("inbounds")
         val socks = (0..<inbounds.length()).map { inbounds.getJSONObject(it) }
@@ -37,11 +36,10 @@ object LeafEngine {
             server = listening
             while (true) {
                 val client = listening.accept()
-                Thread { client.use { serve(it, user, password) } }.apply { isDaemon = true }.start()
+                Thread { client.use { runCatching { serve(it, user, password) } } }.apply { isDaemon = true }.start()
             }
         } catch (e: Exception) {
             // accept fails once stop() closes the socket
-            System.err.println("ENGINE-DEBUG " + e)
         } finally {
             listening.close()
             if (server === listening) server = null

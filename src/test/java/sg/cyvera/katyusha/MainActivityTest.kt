@@ -47,16 +47,16 @@ class MainActivityTest {
     @Before
     fun setUp() {
         KVPNService.state = VpnState.stopped
-        LeafEngine.config = null
+        ShadowVpnServiceBuilder.lastEstablished = null
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         messenger = activity.flutterEngine!!.dartExecutor.binaryMessenger
     }
 
     @After
     fun tearDown() {
-        service?.stopVpn()
+        if (!LeafEngine.running) return
         LeafEngine.stop()
-        if (service != null) awaitState(VpnState.stopped)
+        awaitState(VpnState.stopped)
     }
 
     private fun call(channel: String, method: String, arguments: Any? = null): MethodChannel.Result =
@@ -83,7 +83,7 @@ class MainActivityTest {
     private fun connected(expiresAt: Any? = System.currentTimeMillis() / 1000.0 + 3600, targets: List<String> = listOf()): KVPNService {
         ShadowVpnService.setPrepareResult(null)
         assertEquals(true, call("vpn", "connect", connectArgs(expiresAt, targets)).value)
-        return deliver()
+        return deliver().also { if (KVPNService.state == VpnState.started) awaitEngine() }
     }
 
     private fun awaitState(state: VpnState) {
@@ -140,7 +140,6 @@ class MainActivityTest {
         assertEquals(listOf("9.9.9.9"), tunnel.dnsServers)
         assertEquals(listOf("0.0.0.0/0"), tunnel.routes)
         assertEquals(listOf("sg.cyvera.katyusha"), tunnel.disallowedApplications)
-        awaitEngine()
         val engine = JSONObject(LeafEngine.config!!)
         val rules = engine.getJSONObject("router").getJSONArray("rules")
         assertEquals(JSONArray(listOf("example.org")).toString(), rules.getJSONObject(0).getJSONArray("domainSuffix").toString())
@@ -158,13 +157,12 @@ class MainActivityTest {
 
     private fun awaitEngine() {
         val end = System.currentTimeMillis() + 5000
-        while (LeafEngine.config == null && System.currentTimeMillis() < end) Thread.sleep(20)
+        while (!LeafEngine.running && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     @Test
     fun disconnectStopsTheEngineAndTheTunnel() {
         connected()
-        awaitEngine()
         val events = messenger.listen("sg.cyvera.katyusha.channel/vpn/status")
         assertEquals(true, call("vpn", "disconnect").value)
         deliver()
@@ -257,7 +255,6 @@ class MainActivityTest {
         server.start()
         try {
             connected(targets = listOf("http://127.0.0.1:${server.address.port}/"))
-            awaitEngine()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             val end = System.currentTimeMillis() + 10000
             var loaded = listOf<Any?>()
