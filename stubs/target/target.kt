@@ -1,0 +1,4 @@
+// Stand-in for a library's pointer target type (package target).
+package target
+
+interface Target
