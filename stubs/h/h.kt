@@ -11,10 +11,6 @@ class ResultLauncher(val key: String, val registry: i_2) {
     fun launch(input: Any?) {
         registry.launched.add(key to input)
     }
-
-    fun unregister() {
-        registry.callbacks.remove(key)
-    }
 }
 
 /** Activity result registry: d registers a callback for a contract under a key. */
@@ -25,13 +21,6 @@ open class i_2 {
     fun d(key: String, contract: i.b_2, callback: ResultCallback): ResultLauncher {
         callbacks[key] = contract to callback
         return ResultLauncher(key, this)
-    }
-
-    /** Delivers a result to the callback registered under [key]; false when none is. */
-    fun dispatchResult(key: String, result: Any?): Boolean {
-        val callback = callbacks[key]?.second ?: return false
-        callback.a(result)
-        return true
     }
 }
 

@@ -6,18 +6,9 @@ import java.nio.ByteBuffer
 /** What the Dart side receives on an event channel: every event is kept in order. */
 open class EventSink {
     val events = mutableListOf<Any?>()
-    var ended = false
 
     fun success(event: Any?) {
         events.add(event)
-    }
-
-    fun error(code: String, message: String?, details: Any?) {
-        events.add(listOf(code, message, details))
-    }
-
-    fun endOfStream() {
-        ended = true
     }
 }
 
