@@ -15,5 +15,13 @@ open class h_2 {
 }
 
 
-/** A pending collection: continuation a, flow b, collector c, label d (the step it resumes at). */
-open class b_2(@JvmField val a: Any?, @JvmField val b: h_2, @JvmField val c: O8.d_2, @JvmField var d: Int)
+/** A collection: continuation a, flow b, collector c, label d; hands c each element b's channel holds, in order. */
+open class b_2(@JvmField val a: Any?, @JvmField val b: h_2, @JvmField val c: O8.d_2, @JvmField var d: Int) {
+    init {
+        while (true) {
+            val result = b.channel.tryReceive()
+            if (!result.isSuccess) break
+            c.a(result.getOrNull())
+        }
+    }
+}

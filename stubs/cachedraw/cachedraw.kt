@@ -7,7 +7,7 @@ import geometry.Bounds
 import graphics.TintColorFilter
 import kotlin.jvm.internal.x_2
 
-/** Draws [image]'s bitmap at [bounds]' top-left corner; [imageSize] is its int size (width high, height low). */
+/** Draws the [imageSize] part (width high, height low) of [image]'s bitmap at [bounds]' top-left corner. */
 class CachedBorderDraw(
     @JvmField val bounds: Bounds,
     @JvmField val image: x_2<BitmapImage>,
@@ -17,6 +17,6 @@ class CachedBorderDraw(
     override fun invoke(scope: ContentDrawScope) {
         scope.drawContent()
         val topLeft = (bounds.left.toRawBits().toLong() shl 32) or (bounds.top.toRawBits().toLong() and 0xffffffffL)
-        scope.drawImage(image.p!!, topLeft, colorFilter)
+        scope.drawImage(image.p!!, topLeft, imageSize, colorFilter)
     }
 }

@@ -106,10 +106,14 @@ interface DrawScope : Density {
         drawContext.canvas().drawPath(path.internalPath, paint(brush?.color ?: Colors.DEFAULT_COLOR, alpha, style, clear))
     }
 
-    fun drawImage(image: BitmapImage, topLeft: Long, colorFilter: TintColorFilter?) {
+    fun drawImage(image: BitmapImage, topLeft: Long, srcSize: Long, colorFilter: TintColorFilter?) {
         val p = Paint(Paint.FILTER_BITMAP_FLAG)
         if (colorFilter != null) p.colorFilter = PorterDuffColorFilter(Colors.toArgb(colorFilter.color), colorFilter.mode())
-        drawContext.canvas().drawBitmap(image.bitmap, hi(topLeft), lo(topLeft), p)
+        val width = (srcSize shr 32).toInt()
+        val height = srcSize.toInt()
+        val src = android.graphics.Rect(0, 0, width, height)
+        val dst = RectF(hi(topLeft), lo(topLeft), hi(topLeft) + width, lo(topLeft) + height)
+        drawContext.canvas().drawBitmap(image.bitmap, src, dst, p)
     }
 
     /**

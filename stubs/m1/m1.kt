@@ -66,7 +66,7 @@ interface d_2 : c2.c_2 {
         /** drawLine with a brush from start to end (offsets packed as float bits, x high, y low). */
         fun D(scope: d_2, brush: k1.U_2, start: Long, end: Long, strokeWidth: Float, alpha: Float, mask: Int) {
             val paint = paint(brush.a, h_2(strokeWidth, 0f, 0, 0, 14))
-            paint.alpha = Math.round(paint.alpha * alpha)
+            paint.alpha = Math.round(((brush.a ushr 56).toInt() and 0xFF) * alpha)
             k1.c_2.a(scope.Z().O()).drawLine(
                 Float.fromBits((start shr 32).toInt()), Float.fromBits(start.toInt()),
                 Float.fromBits((end shr 32).toInt()), Float.fromBits(end.toInt()),

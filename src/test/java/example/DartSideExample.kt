@@ -3,6 +3,7 @@ package example
 import android.app.Activity
 import android.os.Looper
 import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.time.Duration
 import messaging.EventSink
@@ -30,6 +31,7 @@ class DartSideExample {
     private var service: ServiceController<KVPNService>? = null
     private var events: EventSink? = null
     private var printed = 0
+    private var pending: MethodChannel.Result? = null
     private val prefix = "sg.cyvera.katyusha.channel/"
 
     @Test
@@ -51,6 +53,7 @@ class DartSideExample {
                 else -> {
                     val (method, json) = rest.split(" ", limit = 2).let { it[0] to it.getOrNull(1) }
                     val result = messenger.invokeMethod(prefix + word, method, json?.let { plain(JSONTokener(it).nextValue()) })
+                    if (!result.answered) pending = result
                     println(when {
                         !result.answered -> "reply: (pending)"
                         result.notImplemented -> "reply: notImplemented"
@@ -67,6 +70,7 @@ class DartSideExample {
         val request = shadowOf(activity).nextStartedActivityForResult ?: return println("no consent screen is open")
         if (ok) ShadowVpnService.setPrepareResult(null)
         shadowOf(activity).receiveResult(request.intent, if (ok) Activity.RESULT_OK else Activity.RESULT_CANCELED, null)
+        pending?.takeIf { it.answered }?.let { println("reply: ${it.value}"); pending = null }
     }
 
     private fun create() = Robolectric.buildService(KVPNService::class.java).create().also { service = it }

@@ -10,6 +10,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONObject
 
 object LeafEngine {
@@ -20,17 +21,22 @@ object LeafEngine {
     @Volatile
     var config: String? = null
 
+    /** How many process() calls have not returned yet. */
+    val processing = AtomicInteger()
+
     /** Runs on the calling thread until stop(), then calls the callback. */
     fun process(config: String, callback: d_2) {
+        processing.incrementAndGet()
         this.config = config
-        val inbounds = JSONObject(config).getJSONArray("inbounds")
-        val socks = (0..<inbounds.length()).map { inbounds.getJSONObject(it) }
-            .first { it.getString("protocol") == "socks" }
-        val settings = socks.getJSONObject("settings")
-        val user = settings.getString("username")
-        val password = settings.getString("password")
-        val listening = ServerSocket()
+        var listening: ServerSocket? = null
         try {
+            val inbounds = JSONObject(config).getJSONArray("inbounds")
+            val socks = (0..<inbounds.length()).map { inbounds.getJSONObject(it) }
+                .first { it.getString("protocol") == "socks" }
+            val settings = socks.getJSONObject("settings")
+            val user = settings.getString("username")
+            val password = settings.getString("password")
+            listening = ServerSocket()
             listening.reuseAddress = true
             listening.bind(InetSocketAddress(socks.getString("address"), socks.getInt("port")))
             server = listening
@@ -39,11 +45,15 @@ object LeafEngine {
                 Thread { client.use { runCatching { serve(it, user, password) } } }.apply { isDaemon = true }.start()
             }
         } catch (e: Exception) {
-            // accept fails once stop() closes the socket
+            // a config the engine can't serve, or accept fails once stop() closes the socket
         } finally {
-            listening.close()
+            listening?.close()
             if (server === listening) server = null
-            callback.invoke()
+            try {
+                callback.invoke()
+            } finally {
+                processing.decrementAndGet()
+            }
         }
     }
 
@@ -86,7 +96,7 @@ object LeafEngine {
         }
         remote.use {
             output.write(byteArrayOf(5, 0, 0, 1, 0, 0, 0, 0, 0, 0))
-            val upstream = Thread { pipe(input, remote.getOutputStream()); remote.shutdownOutput() }
+            val upstream = Thread { pipe(input, remote.getOutputStream()); runCatching { remote.shutdownOutput() } }
             upstream.start()
             pipe(remote.getInputStream(), output)
         }

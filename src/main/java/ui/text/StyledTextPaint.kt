@@ -48,11 +48,11 @@ class StyledTextPaint(
         return PaintWrapper(this).also { paintWrapper = it }
     }
 
-    private var blendMode: Int = 0
+    // 3 is SrcOver, the mode a new paint draws with
+    private var blendMode: Int = 3
 
     fun setBlendMode(blendMode: Int) {
-        // Skips the wrapper call when the mode is unchanged; the cached mode starts at 0, so a
-        // first call with 0 does nothing.
+        // Skips the wrapper call when the mode is unchanged.
         if (blendMode == this.blendMode) {
             return
         }

@@ -61,6 +61,16 @@ class ScreenLambdaTest {
     }
 
     @Test
+    fun collectsEachSentValue() {
+        val flow = I8.h_2()
+        flow.r("a")
+        flow.r("b")
+        val got = ArrayList<Any?>()
+        ScreenLambda(3, flow)(O8.d_2 { got.add(it) }, null, null)
+        assertEquals(listOf("a", "b"), got)
+    }
+
+    @Test
     fun magnifierSharesSizeState() {
         val mgr = L0.k0_2(T1.x_2(O1.AnnotatedString(""), 0, null))
         val a = run(5, mgr, 1f) as A0.Q0_2

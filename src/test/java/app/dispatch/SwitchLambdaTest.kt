@@ -22,12 +22,12 @@ class SwitchLambdaTest {
         val lines = ArrayList<List<Float>>()
         val cv = object : Canvas() {
             override fun drawLine(a: Float, b: Float, c: Float, d: Float, p: Paint) {
-                lines.add(listOf(a, b, c, d, p.strokeWidth))
+                lines.add(listOf(a, b, c, d, p.strokeWidth, p.alpha.toFloat()))
             }
         }
         val cur = J0.l().apply { c.i(1f) }
         val st = A0.s0_2().apply { layoutResult = A0.f1_2(A0.TextLayout("x".repeat(30), 9.2f, 20f)) }
-        fun draw(dp: Float, off: Int) = SwitchLambda(cur, T1.r_2 { it }, T1.x_2(txt, off.toLong() shl 32, null), st, k1.U_2(0L), 0)(
+        fun draw(dp: Float, off: Int) = SwitchLambda(cur, T1.r_2 { it }, T1.x_2(txt, off.toLong() shl 32, null), st, k1.U_2(0xFF000000L shl 32), 0)(
             object : D1.O_2 {
                 override val density = dp
                 override fun b() {}
@@ -40,7 +40,7 @@ class SwitchLambdaTest {
         draw(0.4f, 0)
         cur.c.i(0f)
         draw(1f, 1)
-        assertEquals(listOf(listOf(10.5f, 0f, 10.5f, 20f, 3f), listOf(99f, 0f, 99f, 20f, 2f), listOf(0.5f, 0f, 0.5f, 20f, 1f)), lines)
+        assertEquals(listOf(listOf(10.5f, 0f, 10.5f, 20f, 3f, 255f), listOf(99f, 0f, 99f, 20f, 2f, 255f), listOf(0.5f, 0f, 0.5f, 20f, 1f, 255f)), lines)
     }
 
     @Test

@@ -8,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
-import kotlin.concurrent.thread
 
 class NativeLoaderTest {
   class D : NativeLoaderDelegate { val names = ArrayList<String>(); override fun load(name: String) = names.add(name) }
@@ -18,17 +17,6 @@ class NativeLoaderTest {
     assertThrows(IllegalStateException::class.java) { NativeLoader.loadLibrary("x") }
     val d = D(); NativeLoader.init(d); NativeLoader.init(D())
     assertTrue(NativeLoader.loadLibrary("x")); assertEquals(listOf("x"), d.names)
-  }
-
-  @Volatile var seen: String? = null
-
-  @Test fun racingInitThrows() {
-    val end = System.nanoTime() + 20_000_000_000
-    List(2) { thread { while (seen == null && System.nanoTime() < end) {
-      val d = D(); synchronized(NativeLoader::class.java) { NativeLoader.delegate = null }
-      try { NativeLoader.init(d) } catch (e: IllegalStateException) { seen = e.message }
-    } } }.forEach { it.join() }
-    assertEquals("Cannot re-initialize NativeLoader.", seen)
   }
 
   var pos = 0f

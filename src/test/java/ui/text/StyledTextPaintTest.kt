@@ -26,9 +26,8 @@ class StyledTextPaintTest {
 
     @Test
     fun blendModeAndColor() {
-        paint.blendMode = BlendMode.XOR
         p.setBlendMode(0)
-        assertEquals(BlendMode.XOR, paint.blendMode)
+        assertEquals(BlendMode.CLEAR, paint.blendMode)
         p.setBlendMode(2)
         assertEquals(BlendMode.DST, paint.blendMode)
         paint.blendMode = BlendMode.SRC

@@ -52,11 +52,16 @@ class MainActivityTest {
         messenger = activity.flutterEngine!!.dartExecutor.binaryMessenger
     }
 
+    /** Ends only once every engine this test started has ended and run its end callback. */
     @After
     fun tearDown() {
-        if (!LeafEngine.running) return
-        LeafEngine.stop()
-        awaitState(VpnState.stopped)
+        val end = System.currentTimeMillis() + 5000
+        while (LeafEngine.processing.get() > 0 && System.currentTimeMillis() < end) {
+            LeafEngine.stop()
+            Thread.sleep(20)
+        }
+        idle()
+        assertEquals(0, LeafEngine.processing.get())
     }
 
     private fun call(channel: String, method: String, arguments: Any? = null): MethodChannel.Result =
@@ -225,6 +230,7 @@ class MainActivityTest {
         ShadowVpnServiceBuilder.lastEstablished = null
         val restarted = Robolectric.buildService(KVPNService::class.java).create().get().also { service = it }
         restarted.onStartCommand(null, 0, 1)
+        awaitEngine()
         assertTrue(ShadowVpnServiceBuilder.lastEstablished != null)
         assertEquals(VpnState.started, KVPNService.state)
     }
