@@ -1,5 +1,7 @@
 package androidx.lifecycle
 
+import activity.BackPressDispatcher
+import activity.HostActivity
 import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
@@ -139,5 +141,15 @@ class MTest {
         val sink = ResultSink()
         m(13, sink, "y").run()
         assertEquals(listOf("y"), sink.delivered)
+    }
+
+    @Test
+    fun backPressHook() {
+        val a = HostActivity()
+        val d = BackPressDispatcher()
+        m(6, a, d).run()
+        assertNull(d.invoker)
+        a.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        assertSame(a, d.invoker)
     }
 }

@@ -83,6 +83,14 @@ class DispatchFunctionTest {
     s.q = null; assertThrows(NullPointerException::class.java) { d(8, w, s, null) }
   }
 
+  @Test fun unpostAndPaneTitle() {
+    val h = android.os.Handler(android.os.Looper.getMainLooper()); var ran = ""; val a = A.g_2 { ran += "a" }
+    h.post(a); h.post(A.g_2 { ran += "b" }); d(9, H8.d_2(h), a, null)
+    org.robolectric.Shadows.shadowOf(h.looper).idle(); assertEquals("b", ran)
+    var n = 0; val q = L1.A_2(); d(13, "t", L { n++ }, q); assertEquals("t", q.values[L1.m.paneTitle])
+    assertEquals(true, ((q.values[L1.m.b] as L1.a_2).b as G.t_2).invoke()); assertEquals(1, n)
+  }
+
   @Test fun matchSpan() {
     val first = kotlin.jvm.internal.Ref.IntRef().apply { element = -1 }; val end = kotlin.jvm.internal.Ref.IntRef()
     val out = "abcxxxabcxxx".replace(Regex("x+")) { d(10, first, end, C8.i_2(it)) as String }

@@ -2,18 +2,22 @@ package app.dispatch
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.hardware.camera2.CameraManager
 import android.view.textclassifier.TextClassification
 import app.atomics.AtomicCounter
 import app.collections.EmptyMapObject
 import app.counters.CountHolder
 import app.descriptors.*
+import app.drawing.DensityScope
 import app.foundation.UsageTracker
 import app.geometry.PackedOffset
+import app.hardware.*
 import app.hashing.ScatterTable
 import app.holders.ValueHolder
 import app.inspection.*
 import app.json.*
 import app.jsoninternal.JsonSchemaException
+import app.layout.MeasureInput
 import app.paging.*
 import app.picker.PickerState
 import app.runtime.*
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 
 @RunWith(RobolectricTestRunner::class)
 class CaseRunnableTest {
@@ -144,5 +149,21 @@ class CaseRunnableTest {
         assertEquals(SlotPath(listOf(node, "r")), CaseRunnable(23, h, node)())
         assertEquals(SlotPath(listOf()), CaseRunnable(23, h, Any())())
         assertEquals(0, tab.openReaders)
+    }
+
+    @Test
+    fun unregistersCameraCallbacksAndPacksSize() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
+        val got = ArrayList<Int>()
+        val a = object : CameraAvailabilityListener() { override fun onCameraAvailable(id: String) { got.add(5) } }
+        fun t(n: Int) = object : CameraAvailabilityTracker() { override fun onCameraAvailable(id: String) { got.add(n) } }
+        val cbs = listOf(a, t(6), t(7), t(0))
+        cbs.forEach { cm.registerAvailabilityCallback(it, null) }
+        CaseRunnable(5, cm, a)()
+        CaseRunnable(6, CameraManagerHolder(cm), cbs[1])()
+        CaseRunnable(7, cm, cbs[2])()
+        shadowOf(cm).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        assertEquals(listOf(0), got)
+        assertEquals(PackedSize(p(3f, 8f)), CaseRunnable(9, DensityScope(2f), { MeasureInput(1.5f, 4f) })())
     }
 }

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.os.Bundle
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import org.junit.Assert.*
@@ -86,5 +87,18 @@ class ScreenFactoryLambdaTest {
         assertEquals(false to 10f, go(20f, 0f).isRunning to prev.element)
         (sl.g as I8.h_2).r(q0.n0_2(0L))
         assertEquals(false to 10f, go(10.2f, 0f).isRunning to prev.element)
+    }
+
+    @Test
+    fun navigatesToThirdWithNoAdded() {
+        val done = Ref.BooleanRef()
+        val nav = l3.h_2()
+        val d = h3.z_2()
+        val b = Bundle()
+        val en = h3.k_2(h3.z_2())
+        ScreenFactoryLambda(done, nav, d, b, 12)(en)
+        val n = nav.navigations.single()
+        assertEquals(listOf(true, d, b, en), listOf(done.element, n.destination, n.args, n.entry))
+        assertSame(f8.r_2.p, n.added)
     }
 }

@@ -114,4 +114,18 @@ class SwitchLambdaTest {
         assertEquals(listOf(true, 5f, false), go(3f))
         assertEquals(listOf(true, 6f, true), go(1f))
     }
+
+    @Test
+    fun registersLauncherIntoHolder() {
+        val got = ArrayList<Any?>()
+        val reg = h.i_2()
+        val c = i.b_2()
+        val hold = e.a_2()
+        val r = SwitchLambda(hold, reg, "k", c, P0.k0_2({ x: Any? -> got.add(x) }), 4)(object : P0.I_2 {}) as A0.T_2
+        assertEquals(listOf(4, hold, "k", reg), listOf(r.kind, r.target, hold.a!!.key, hold.a!!.registry))
+        val (k, cb) = reg.callbacks.getValue("k")
+        assertSame(c, k)
+        cb.a("res")
+        assertEquals(listOf("res"), got)
+    }
 }

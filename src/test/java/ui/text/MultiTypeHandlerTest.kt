@@ -2,7 +2,10 @@ package ui.text
 
 import actionbar.*
 import android.os.*
+import android.view.MenuItem
+import android.view.View
 import android.view.Window
+import android.view.autofill.AutofillManager
 import androidx.appcompat.widget.*
 import apiutil.ApiException
 import billing.*
@@ -20,8 +23,11 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 import physics.FlingDecay
 import provider.CameraProvider
 import runtime.MutableValueCell
@@ -116,6 +122,32 @@ class MultiTypeHandlerTest {
         toolbar.a0 = null
         toolbar.V.providers += { true }
         assertTrue(m.onMenuItemSelected(root, item))
+        m.onMenuModeChange(root)
+        val modes = mutableListOf<MenuBuilder>()
+        view.K = object : MenuBuilderCallback {
+            override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem) = false
+            override fun onMenuModeChange(menuBuilder: MenuBuilder) { modes += menuBuilder }
+        }
+        m.onMenuModeChange(sub)
+        assertEquals(listOf(sub), modes)
+    }
+
+    @Test
+    fun autofillVisibility() {
+        val app = RuntimeEnvironment.getApplication()
+        val am = app.getSystemService(AutofillManager::class.java)
+        ReflectionHelpers.setField(am, "mEnabled", true)
+        ReflectionHelpers.setField(am, "mState", 1)
+        // The platform logs each change it takes when verbose.
+        val helper = Class.forName("android.view.autofill.Helper")
+        ReflectionHelpers.setStaticField(helper, "sVerbose", true)
+        try {
+            MultiTypeHandler(0, am).notifyViewVisibilityChanged(View(app), 7, false)
+        } finally {
+            ReflectionHelpers.setStaticField(helper, "sVerbose", false)
+        }
+        val logs = ShadowLog.getLogsForTag("AutofillManager").map { it.msg }
+        assertEquals(1, logs.count { it.startsWith("visibility changed for ") && it.endsWith(":i7: false") })
     }
 
     @Test
