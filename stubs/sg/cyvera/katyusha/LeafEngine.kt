@@ -49,11 +49,8 @@ object LeafEngine {
         } finally {
             listening?.close()
             if (server === listening) server = null
-            try {
-                callback.invoke()
-            } finally {
-                processing.decrementAndGet()
-            }
+            callback.invoke()
+            processing.decrementAndGet()
         }
     }
 
