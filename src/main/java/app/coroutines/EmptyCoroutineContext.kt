@@ -13,4 +13,5 @@ public object EmptyCoroutineContext : CoroutineContext, Serializable {
     public override fun minusKey(key: CoroutineContextKey<*>): CoroutineContext = this
     public override fun hashCode(): Int = 0
     public override fun toString(): String = "EmptyCoroutineContext"
+    private fun readResolve(): Any = EmptyCoroutineContext
 }

@@ -227,7 +227,7 @@ class TaggedHolder(@JvmField val tag: Int, @JvmField var payload: Any?) :
 
     fun markCreated() {
         val holder = payload as AtomicStateHolder
-        if (AtomicStateHolder.stateUpdater.getAndSet(holder, LifecycleState.CREATED) == LifecycleState.CREATING) {
+        if (AtomicStateHolder.stateUpdater.getAndSet(holder, LifecycleState.CREATED) != LifecycleState.CREATING) {
             throw NullPointerException()
         }
     }

@@ -321,8 +321,8 @@ open class MultiTypeHandler(
                     ParcelWriter.writeBinder(parcel, callback)
                     service.transact(24, parcel)
                 } catch (e: RemoteException) {
-                    // Here the failure is only logged; the completion source is not set.
                     Log.e("WalletClientImpl", "RemoteException during getPaymentCardRecognitionIntent", e)
+                    callback.completionSource.setException(ApiExceptions.fromStatus(failure))
                 }
             }
 

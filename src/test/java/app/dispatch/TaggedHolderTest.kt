@@ -42,10 +42,10 @@ class TaggedHolderTest {
         val h = TaggedHolder(ConcurrentSequencer())
         val s = h.payload as AtomicStateHolder
         assertThrows(NullPointerException::class.java) { runBlocking { h.resumeCoroutine() } }
-        h.markCreated()
+        assertThrows(NullPointerException::class.java) { h.markCreated() }
         assertEquals(LifecycleState.CREATED, s.state)
         s.state = LifecycleState.CREATING
-        assertThrows(NullPointerException::class.java) { h.markCreated() }
+        h.markCreated()
         assertEquals(LifecycleState.CREATED, s.state)
     }
 

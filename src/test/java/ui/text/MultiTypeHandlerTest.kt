@@ -173,9 +173,7 @@ class MultiTypeHandlerTest {
         assertEquals(listOf(listOf(19, "p", true, 2), listOf(24, "c", false, 1), listOf(14, "r", false, 0)), calls)
         fail = true
         val failed = requests.map { (kind, request) -> CompletionSource().also { MultiTypeHandler(kind, request).accept(client, it) }.task }
-        assertEquals(8, (failed[0].exception as ApiException).status.statusCode)
-        assertFalse(failed[1].isComplete)
-        assertEquals(8, (failed[2].exception as ApiException).status.statusCode)
+        for (task in failed) assertEquals(8, (task.exception as ApiException).status.statusCode)
     }
 
     @Test

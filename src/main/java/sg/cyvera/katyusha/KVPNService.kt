@@ -47,6 +47,7 @@ class KVPNService : VpnService() {
 
     private var tunnel: ParcelFileDescriptor? = null
     private var expiryTimer: ExpiryTask? = null
+    private var engine: Thread? = null
     val handler = Handler(Looper.getMainLooper())
 
     // Shows the ongoing VPN notification and moves the service to the foreground
@@ -89,6 +90,15 @@ class KVPNService : VpnService() {
                 .addAddress("10.255.0.1", 30)
                 .addRoute("0.0.0.0", 0).addDisallowedApplication(packageName)
                 .also { for (address in ConfigUtils.dnsServers(config)) it.addDnsServer(address) }
+            // A tunnel already up is taken down first: its engine is stopped and waited for, so its
+            // end callback cannot set stopped after this start, and its descriptor is closed. That
+            // callback's report is still queued for the UI thread, so the state is reported again
+            // after it.
+            engine?.takeIf { it.isAlive }?.let {
+                while (it.isAlive) { LeafEngine.stop(); it.join(20) }
+                handler.post { ServiceControl.setState(state) }
+            }
+            tunnel?.close()
             // establish() returns null when VPN permission is not granted. The !! below then
             // throws, and the outer catch reports stopped.
             tunnel = vpnBuilder.establish()
@@ -99,8 +109,8 @@ class KVPNService : VpnService() {
                 domains,
                 applicationContext
             )
-            Thread(m(9, builder.toString(), d_2(24)))
-                .apply { isDaemon = true }.start()
+            engine = Thread(m(9, builder.toString(), d_2(24)))
+                .apply { isDaemon = true; start() }
             ServiceControl.setState(VpnState.started)
             // Any pending expiry task is removed first, so only one is ever queued. The first run
             // is after 600000 ms, which is 10 minutes.

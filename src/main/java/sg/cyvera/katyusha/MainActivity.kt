@@ -60,8 +60,13 @@ class MainActivity : FlutterActivity() {
             )
         )
         // The service's static callback holds this activity and is replaced each time the engine
-        // is configured.
+        // is configured, and cleared when this activity is destroyed.
         KVPNService.statusCallback = b_2(20, this)
+    }
+
+    override fun onDestroy() {
+        if (KVPNService.statusCallback?.q === this) KVPNService.statusCallback = null
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import app.vpn.ConfigStore
 import app.vpn.VpnState
 import com.sun.net.httpserver.HttpServer
@@ -174,6 +175,20 @@ class MainActivityTest {
         awaitState(VpnState.stopped)
         assertEquals(listOf("started", "stopping", "stopped"), events.events.distinct())
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun aSecondConnectReplacesTheTunnelAndItsEngine() {
+        val running = connected()
+        val tunnel = KVPNService::class.java.getDeclaredField("tunnel").apply { isAccessible = true }
+        val first = tunnel.get(running) as ParcelFileDescriptor
+        val events = messenger.listen("sg.cyvera.katyusha.channel/vpn/status")
+        connected()
+        assertFalse(first.fileDescriptor.valid())
+        awaitState(VpnState.started)
+        assertEquals("started", events.events.last())
+        assertTrue(LeafEngine.running)
+        assertEquals(1, LeafEngine.processing.get())
     }
 
     @Test
