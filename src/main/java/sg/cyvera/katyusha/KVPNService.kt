@@ -91,13 +91,8 @@ class KVPNService : VpnService() {
                 .addRoute("0.0.0.0", 0).addDisallowedApplication(packageName)
                 .also { for (address in ConfigUtils.dnsServers(config)) it.addDnsServer(address) }
             // A tunnel already up is taken down first: its engine is stopped and waited for, so its
-            // end callback cannot set stopped after this start, and its descriptor is closed. That
-            // callback's report is still queued for the UI thread, so the state is reported again
-            // after it.
-            engine?.takeIf { it.isAlive }?.let {
-                while (it.isAlive) { LeafEngine.stop(); it.join(20) }
-                handler.post { ServiceControl.setState(state) }
-            }
+            // end callback cannot report stopped after this start, and its descriptor is closed.
+            engine?.let { while (it.isAlive) { LeafEngine.stop(); it.join(20) } }
             tunnel?.close()
             // establish() returns null when VPN permission is not granted. The !! below then
             // throws, and the outer catch reports stopped.

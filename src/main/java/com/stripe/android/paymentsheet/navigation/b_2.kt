@@ -2,6 +2,8 @@ package com.stripe.android.paymentsheet.navigation
 
 import android.app.Activity
 import android.graphics.RectF
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 
 import androidx.fragment.app.FragmentContainerView
@@ -247,7 +249,8 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
                 val status = (arg as Status)
                 val activity: Activity = (q as MainActivity)
                 // The status is handled on the UI thread, so this can be invoked from any thread.
-                activity.runOnUiThread(androidx.lifecycle.m(10, activity, status))
+                // It is always posted, so statuses set on different threads arrive in order.
+                Handler(Looper.getMainLooper()).post(androidx.lifecycle.m(10, activity, status))
                 return UnitValue.INSTANCE
             }
 
