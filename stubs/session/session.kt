@@ -6,7 +6,7 @@ import flow.MutableValueStream
 import initial.InitialState
 import provider.SavedValuesProvider
 
-open class CameraSession(initialState: InitialState) {
+open class SavedValuesStore(initialState: InitialState) {
     @JvmField
     val values = LinkedHashMap<Any?, Any?>(initialState.values)
 

@@ -1,9 +1,9 @@
-// Stand-in for androidx.lifecycle pieces not on the class path: W_2 (obfuscated mutable live data) and the
+// Stand-in for androidx.lifecycle pieces not on the class path: MutableLiveData and the
 // Java-style getLifecycle() accessor that compiled callers use on a LifecycleOwner.
 package androidx.lifecycle
 
 /** Holds the value last set. */
-open class W_2<T> {
+open class MutableLiveData<T> {
     var data: T? = null
         private set
 

@@ -2,7 +2,7 @@
 // password) and connects each request directly; the tun inbound and the routing rules are not run here.
 package sg.cyvera.katyusha
 
-import com.stripe.android.uicore.text.d_2
+import com.stripe.android.uicore.text.DelegateAction
 import java.io.DataInputStream
 import java.io.InputStream
 import java.io.OutputStream
@@ -25,7 +25,7 @@ object LeafEngine {
     val processing = AtomicInteger()
 
     /** Runs on the calling thread until stop(), then calls the callback. */
-    fun process(config: String, callback: d_2) {
+    fun process(config: String, callback: DelegateAction) {
         processing.incrementAndGet()
         this.config = config
         var listening: ServerSocket? = null

@@ -68,7 +68,7 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 current.i(current.h() + floatValue)
                 return floatValue
             }
-            5 -> return (target as com.stripe.android.uicore.text.d_2).invoke()
+            5 -> return (target as com.stripe.android.uicore.text.DelegateAction).invoke()
             6 -> {
                 val floatRangeSpec = obj as v.O_2
                 // A non-null d is passed through as is; otherwise the fraction is clamped to 0..1,

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.os.ParcelFileDescriptor
-import androidx.lifecycle.m
+import androidx.lifecycle.DelegateRunnable
 import app.notification.NotificationSupport
 import app.platform.ServiceSupport
 import app.support.ConfigUtils
@@ -17,8 +17,8 @@ import app.vpn.ExpiryTask
 import app.vpn.SavedConfig
 import app.vpn.VpnConfigBuilder
 import app.vpn.VpnState
-import com.stripe.android.paymentsheet.navigation.b_2
-import com.stripe.android.uicore.text.d_2
+import com.stripe.android.paymentsheet.navigation.DelegateCallback
+import com.stripe.android.uicore.text.DelegateAction
 
 class KVPNService : VpnService() {
     companion object {
@@ -27,7 +27,7 @@ class KVPNService : VpnService() {
          * outlive any one of them.
          */
         var state: VpnState = VpnState.stopped
-        var statusCallback: b_2? = null
+        var statusCallback: DelegateCallback? = null
 
         private const val PREFS_NAME = "sg.cyvera.katyusha.VPN_SERVICE.PREFS"
         private const val KEY_CONFIG = "config"
@@ -104,7 +104,7 @@ class KVPNService : VpnService() {
                 domains,
                 applicationContext
             )
-            engine = Thread(m(9, builder.toString(), d_2(24)))
+            engine = Thread(DelegateRunnable(9, builder.toString(), DelegateAction(24)))
                 .apply { isDaemon = true; start() }
             ServiceControl.setState(VpnState.started)
             // Any pending expiry task is removed first, so only one is ever queued. The first run

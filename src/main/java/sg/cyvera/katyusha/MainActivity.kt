@@ -4,7 +4,7 @@ import android.content.Intent
 import app.support.ConfigUtils
 import app.support.ServiceControl
 import app.vpn.ChannelHandler
-import com.stripe.android.paymentsheet.navigation.b_2
+import com.stripe.android.paymentsheet.navigation.DelegateCallback
 import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
@@ -61,11 +61,11 @@ class MainActivity : FlutterActivity() {
         )
         // The service's static callback holds this activity and is replaced each time the engine
         // is configured, and cleared when this activity is destroyed.
-        KVPNService.statusCallback = b_2(20, this)
+        KVPNService.statusCallback = DelegateCallback(20, this)
     }
 
     override fun onDestroy() {
-        if (KVPNService.statusCallback?.q === this) KVPNService.statusCallback = null
+        if (KVPNService.statusCallback?.receiver === this) KVPNService.statusCallback = null
         super.onDestroy()
     }
 

@@ -13,7 +13,7 @@ import camera.SessionSettings
 import camera.SurfaceRequestData
 import camera.UseCaseState
 import channel.BasicChannel
-import com.stripe.android.uicore.text.d_2
+import com.stripe.android.uicore.text.DelegateAction
 import com.stripe.hcaptcha.HCaptchaError
 import com.stripe.hcaptcha.webview.HCaptchaJSInterface
 import compress.CompressReply
@@ -57,37 +57,35 @@ import webview.JsChannel
 import webview.ReplyHandler
 
 /**
- * One Runnable type whose work is picked by p; q is the receiver and r the argument. Each branch
- * casts both to its own types, so a mismatched pair fails with ClassCastException only when run.
+ * One Runnable type whose work is picked by kind; target is the receiver and argument the
+ * argument. Each branch casts both to its own types, so a mismatched pair fails with
+ * ClassCastException only when run.
  */
-class m : Runnable {
+class DelegateRunnable : Runnable {
 
     // Tag to identify which delegate to run.
     @JvmField
-    val p: Int
+    val kind: Int
 
     // The target object to run the delegate on.
     @JvmField
-    val q: Any?
+    val target: Any?
 
     // Argument for the delegate.
     @JvmField
-    val r: Any?
+    val argument: Any?
 
-    constructor(kind: Int, runnableDelegateTarget: Any?, argument: Any?) : super() {
-        this.p = kind
-        this.q = runnableDelegateTarget
-        this.r = argument
+    constructor(kind: Int, target: Any?, argument: Any?) : super() {
+        this.kind = kind
+        this.target = target
+        this.argument = argument
     }
 
     override fun run() {
-        val argument = this.r
-        val runnableDelegateTarget = this.q
-
-        // Any p outside 0..18 reaches the else branch, which treats q as a ListenerHost.
-        when (p) {
+        // Any kind outside 0..18 reaches the else branch, which treats target as a ListenerHost.
+        when (kind) {
             0 -> {
-                val executor = runnableDelegateTarget as SerialExecutor
+                val executor = target as SerialExecutor
                 // The runnable is queued before scheduleNext so that this scheduling pass can pick
                 // it up.
                 if (!(executor.tasks as ArrayDeque<Runnable>).offer(argument as Runnable)) {
@@ -97,7 +95,7 @@ class m : Runnable {
             }
 
             1 -> {
-                val target = runnableDelegateTarget as FrameProcessor
+                val target = target as FrameProcessor
                 // The count is raised before the GL checks, so an input is counted even if a check
                 // throws.
                 target.inputSurfaceCount++
@@ -158,7 +156,7 @@ class m : Runnable {
             }
 
             2 -> {
-                val target = runnableDelegateTarget as FrameProcessor
+                val target = target as FrameProcessor
                 val executor = target.glExecutor
                 val output = argument as OutputSurface
 
@@ -172,7 +170,7 @@ class m : Runnable {
 
             3 -> {
                 val replyHandler = ReplyHandler(0)
-                val channel = runnableDelegateTarget as JsChannel
+                val channel = target as JsChannel
                 val api = channel.api
                 val message = argument as String
                 val registrar = api.registrar
@@ -201,21 +199,21 @@ class m : Runnable {
 
             4 -> {
                 HCaptchaJSInterface.a(
-                    runnableDelegateTarget as HCaptchaJSInterface,
+                    target as HCaptchaJSInterface,
                     argument as HCaptchaError
                 )
             }
 
             5 -> {
                 HCaptchaJSInterface.d(
-                    runnableDelegateTarget as HCaptchaJSInterface,
+                    target as HCaptchaJSInterface,
                     argument as String
                 )
             }
 
             6 -> {
                 val dispatcher = argument as BackPressDispatcher
-                val activity = runnableDelegateTarget as HostActivity
+                val activity = target as HostActivity
 
                 val lifecycle = activity.getLifecycle()
                 val observer = LifecycleHook(
@@ -227,7 +225,7 @@ class m : Runnable {
             }
 
             7 -> {
-                val target = runnableDelegateTarget as SparseTarget
+                val target = target as SparseTarget
                 val value = argument as LongSparseArray<*>
 
                 SparseArrayDispatcher.dispatch(target, value)
@@ -236,7 +234,7 @@ class m : Runnable {
             8 -> {
                 val collected = HashSet<Any?>()
 
-                val options = runnableDelegateTarget as OptionSet?
+                val options = target as OptionSet?
                 if (options != null) {
                     collected.addAll(options.entries)
                 }
@@ -247,13 +245,13 @@ class m : Runnable {
 
             9 -> {
                 LeafEngine.process(
-                    runnableDelegateTarget as String,
-                    argument as d_2
+                    target as String,
+                    argument as DelegateAction
                 )
             }
 
             10 -> {
-                val main = runnableDelegateTarget as MainActivity
+                val main = target as MainActivity
                 val state = argument as VpnState
 
                 val callback = main.eventSink
@@ -266,7 +264,7 @@ class m : Runnable {
                 // The finally block advances the queue even when the runnable throws, so one
                 // failure does not stall later tasks. The exception still propagates.
                 val runnable = argument as Runnable
-                val queue = runnableDelegateTarget as SerialQueue
+                val queue = target as SerialQueue
                 try {
                     runnable.run()
                 } finally {
@@ -276,7 +274,7 @@ class m : Runnable {
 
             12 -> {
                 val context = argument as Context
-                val target = runnableDelegateTarget as CompressReply
+                val target = target as CompressReply
 
                 val args = target.call.arguments as List<*>
                 var exifRotation = 0
@@ -356,12 +354,12 @@ class m : Runnable {
 
             13 -> {
                 // With a null sink nothing is delivered.
-                val data = runnableDelegateTarget as ResultSink?
+                val data = target as ResultSink?
                 data?.deliver(argument as Serializable)
             }
 
             14 -> {
-                val job = runnableDelegateTarget as Job
+                val job = target as Job
                 val run = argument as JobRun
 
                 // The action runs before the run becomes current and before onStart.
@@ -371,7 +369,7 @@ class m : Runnable {
             }
 
             15 -> {
-                val manager = runnableDelegateTarget as JobManager
+                val manager = target as JobManager
                 val job = argument as Job
 
                 // All updates to queued, running and byKey happen under the manager's lock.
@@ -407,21 +405,21 @@ class m : Runnable {
             }
 
             16 -> {
-                (runnableDelegateTarget as ResultConsumer).accept(argument as CameraEvent)
+                (target as ResultConsumer).accept(argument as CameraEvent)
             }
 
             17 -> {
                 val typeface = argument as Typeface
-                (runnableDelegateTarget as TypefaceCallback).deliver(typeface)
+                (target as TypefaceCallback).deliver(typeface)
             }
 
             18 -> {
-                val data = runnableDelegateTarget as ResultSink
+                val data = target as ResultSink
                 (data.delegate as ResultSink).deliver(argument)
             }
 
             else -> {
-                (runnableDelegateTarget as ListenerHost)
+                (target as ListenerHost)
                     .listener
                     .onItems(argument as ArrayList<*>)
             }

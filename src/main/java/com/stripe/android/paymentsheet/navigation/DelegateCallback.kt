@@ -121,23 +121,23 @@ import transform.TransformOps
 import units.DpUtils
 
 /**
- * One callback class serves many call sites: p picks the branch, q is the captured receiver and
- * arg is the invoked value. Each branch casts both, so pairing a p with the wrong q or arg type
- * throws ClassCastException.
+ * One callback class serves many call sites: kind picks the branch, receiver is the captured
+ * receiver and arg is the invoked value. Each branch casts both, so pairing a kind with the wrong
+ * receiver or arg type throws ClassCastException.
  */
-class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
+class DelegateCallback(@JvmField val kind: Int, @JvmField val receiver: Any?) : Function1Callback {
     override fun invoke(arg: Any?): Any? {
-        when (p) {
+        when (kind) {
             0 -> {
                 return PaymentSheetScreen.ManageSavedPaymentMethods.a(
-                    (q as PaymentSheetScreen.ManageSavedPaymentMethods),
+                    (receiver as PaymentSheetScreen.ManageSavedPaymentMethods),
                     (arg as ManageScreenInteractor.State)
                 )
             }
 
             1 -> {
                 return PaymentSheetScreen.SelectSavedPaymentMethods.c(
-                    (q as PaymentSheetScreen.SelectSavedPaymentMethods),
+                    (receiver as PaymentSheetScreen.SelectSavedPaymentMethods),
                     (arg as SelectSavedPaymentMethodsInteractor.State)
                 )
             }
@@ -145,69 +145,69 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             2 -> {
                 // The list's element type is not checked at runtime.
                 @Suppress("UNCHECKED_CAST")
-                return USBankAccountFormViewModel.d((q as USBankAccountFormViewModel), (arg as List<Nothing>))
+                return USBankAccountFormViewModel.d((receiver as USBankAccountFormViewModel), (arg as List<Nothing>))
             }
 
             3 -> {
-                return BacsMandateConfirmationActivity.p((q as BacsMandateConfirmationActivity), (arg as ActivityCallback))
+                return BacsMandateConfirmationActivity.p((receiver as BacsMandateConfirmationActivity), (arg as ActivityCallback))
             }
 
             4 -> {
                 return DefaultSavedPaymentMethodConfirmInteractor.a(
-                    (q as DefaultSavedPaymentMethodConfirmInteractor),
+                    (receiver as DefaultSavedPaymentMethodConfirmInteractor),
                     (arg as SavedPaymentMethodLinkFormHelper.State)
                 )
             }
 
             5 -> {
-                return VerticalModeFormUIKt.c((q as VerticalModeFormInteractor), (arg as FormFieldValues))
+                return VerticalModeFormUIKt.c((receiver as VerticalModeFormInteractor), (arg as FormFieldValues))
             }
 
             6 -> {
-                return BlikElement.b((q as BlikElement), (arg as FormFieldEntry))
+                return BlikElement.b((receiver as BlikElement), (arg as FormFieldEntry))
             }
 
             7 -> {
-                return BsbElement.b((q as BsbElement), (arg as String))
+                return BsbElement.b((receiver as BsbElement), (arg as String))
             }
 
             8 -> {
-                return CardDetailsController.b((q as CardDetailsController), (arg as CardScanResult))
+                return CardDetailsController.b((receiver as CardDetailsController), (arg as CardScanResult))
             }
 
             9 -> {
-                return CardDetailsSectionElementUIKt.b((q as CardDetailsSectionController), (arg as CardScanResult))
+                return CardDetailsSectionElementUIKt.b((receiver as CardDetailsSectionController), (arg as CardScanResult))
             }
 
             10 -> {
-                return DefaultCardNumberController.i((q as DefaultCardNumberController), (arg as String))
+                return DefaultCardNumberController.i((receiver as DefaultCardNumberController), (arg as String))
             }
 
             11 -> {
-                return SaveForFutureUseElement.a((q as SaveForFutureUseElement), (arg as FormFieldEntry))
+                return SaveForFutureUseElement.a((receiver as SaveForFutureUseElement), (arg as FormFieldEntry))
             }
 
             12 -> {
-                return BecsDebitWidget.b((q as BecsDebitWidget), (arg as BecsDebitBanks.Bank))
+                return BecsDebitWidget.b((receiver as BecsDebitWidget), (arg as BecsDebitBanks.Bank))
             }
 
             13 -> {
-                return CardFormView.c((q as CardFormView), (arg as CountryCode))
+                return CardFormView.c((receiver as CardFormView), (arg as CountryCode))
             }
 
             14 -> {
-                return PaymentAuthWebViewActivity.m((q as PaymentAuthWebViewActivity), (arg as ActivityCallback))
+                return PaymentAuthWebViewActivity.m((receiver as PaymentAuthWebViewActivity), (arg as ActivityCallback))
             }
 
             15 -> {
-                return HCaptcha.c((q as HCaptcha), (arg as HCaptchaException))
+                return HCaptcha.c((receiver as HCaptcha), (arg as HCaptchaException))
             }
 
             16 -> {
                 // Removes the fragment hosted in the container unless the manager's state is already saved
                 val view: View = (arg as FragmentContainerView)
                 // A null manager removes nothing.
-                val fragmentManager = (q as FragmentManager?)
+                val fragmentManager = (receiver as FragmentManager?)
                 val fragment = if (fragmentManager != null) {
                     fragmentManager.findFragmentById(view.id)
                 } else {
@@ -226,12 +226,12 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             17 -> {
                 // Checking for the collection itself keeps toString from recursing on a
                 // self-reference.
-                return if (arg === (q as BaseCollection<*>)) "(this Collection)" else arg.toString()
+                return if (arg === (receiver as BaseCollection<*>)) "(this Collection)" else arg.toString()
             }
 
             18 -> {
                 val entry = (arg as Map.Entry<*, *>)
-                val map = (q as BaseMap<*, *>)
+                val map = (receiver as BaseMap<*, *>)
                 val builder = StringBuilder()
                 val key = entry.key
                 // The same self-reference guard applies to both the key and the value of each
@@ -242,21 +242,21 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             }
 
             19 -> {
-                return (q as ValueHolder).value
+                return (receiver as ValueHolder).value
             }
 
             20 -> {
                 val status = (arg as Status)
-                val activity: Activity = (q as MainActivity)
+                val activity: Activity = (receiver as MainActivity)
                 // The status is handled on the UI thread, so this can be invoked from any thread.
                 // It is always posted, so statuses set on different threads arrive in order.
-                Handler(Looper.getMainLooper()).post(androidx.lifecycle.m(10, activity, status))
+                Handler(Looper.getMainLooper()).post(androidx.lifecycle.DelegateRunnable(10, activity, status))
                 return UnitValue.INSTANCE
             }
 
             21 -> {
                 val scope = (arg as DrawCacheScope)
-                val border = (q as BorderNode)
+                val border = (receiver as BorderNode)
                 val width = border.width
                 val result: DrawResultHandle
                 // A negative scaled width or an empty side skips the border entirely and draws
@@ -543,7 +543,7 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
 
             22 -> {
                 val node = (arg as TraversableNode)
-                val found = (q as t_2)
+                val found = (receiver as t_2)
                 var stop = false
                 // Once an enabled scrollable node has been found, the flag stays set. Returning
                 // false then stops the traversal, and later nodes are never cast.
@@ -559,7 +559,7 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             }
 
             23 -> {
-                val node: ClickableNodeBase = (q as ClickableNode)
+                val node: ClickableNodeBase = (receiver as ClickableNode)
                 // Clicks on a disabled node are ignored.
                 if (node.enabled) {
                     node.onClick.invoke()
@@ -569,7 +569,7 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
 
             24 -> {
                 val delta = (arg as Float)
-                val state = (q as ScrollPositionState)
+                val state = (receiver as ScrollPositionState)
                 // The target includes the fraction left over from earlier calls. Example: position
                 // 10, delta 2.7, accumulator 0.4 and max 20 give a target of 13.1, so the position
                 // moves by 3 and 0.1 is kept.
@@ -589,20 +589,20 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             }
 
             25 -> {
-                (q as ActionCallback).invoke()
+                (receiver as ActionCallback).invoke()
                 return UnitValue.INSTANCE
             }
 
             26 -> {
                 val offset = (arg as PackedOffset)
-                val logic = (q as ScrollLogic)
+                val logic = (receiver as ScrollLogic)
                 val scrolled = logic.performScroll(logic.scrollScope, offset.packed, logic.source)
                 return PackedOffset(scrolled)
             }
 
             27 -> {
                 val error = (arg as Throwable?)
-                val completer = (q as ResultCompleter)
+                val completer = (receiver as ResultCompleter)
                 if (error != null) {
                     // Cancellation is reported as a cancel, not as a failure. A null error
                     // completes with null.
@@ -620,7 +620,7 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             28 -> {
                 // The sign is flipped on entry and again on return.
                 var delta = -(arg as Float)
-                val state = (q as LazyState)
+                val state = (receiver as LazyState)
                 var consumedDelta = 0.0f
                 var measureResult: MeasureResult? = null
                 // If the list cannot scroll in the delta's direction, nothing is consumed and -0.0
@@ -683,8 +683,8 @@ class b_2(@JvmField val p: Int, @JvmField val q: Any?) : Function1Callback {
             }
 
             else -> {
-                // Any p not listed above builds a TextPointer around q.
-                return TextPointer(7, (q as Target))
+                // Any kind not listed above builds a TextPointer around receiver.
+                return TextPointer(7, (receiver as Target))
             }
         }
     }

@@ -4,7 +4,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import savedstate.StateRegistry
 
-class N0_2Test {
+class SavedValuesHandleControllerTest {
     @Test
     fun attachAndDestroy() {
         val obs = ArrayList<LifecycleObserver>()
@@ -14,17 +14,17 @@ class N0_2Test {
             override fun removeObserver(observer: LifecycleObserver) { obs.remove(observer) }
         }
         val owner = object : LifecycleOwner { override val lifecycle = lc }
-        val o = n0_2("key", m0_2())
+        val o = SavedValuesHandleController("key", SavedValuesHandle())
         val reg = StateRegistry()
-        o.a(lc, reg)
+        o.attach(lc, reg)
         assertEquals(listOf(o), obs)
-        assertSame(o.q.b.savedStateProvider, reg.providers["key"])
-        assertThrows(IllegalStateException::class.java) { o.a(lc, StateRegistry()) }
+        assertSame(o.handle.store.savedStateProvider, reg.providers["key"])
+        assertThrows(IllegalStateException::class.java) { o.attach(lc, StateRegistry()) }
         o.onStateChanged(owner, Lifecycle.Event.ON_STOP)
         assertEquals(listOf(o), obs)
         o.onStateChanged(owner, Lifecycle.Event.ON_DESTROY)
         assertTrue(obs.isEmpty())
-        o.a(lc, StateRegistry())
+        o.attach(lc, StateRegistry())
         assertEquals(listOf(o), obs)
     }
 }

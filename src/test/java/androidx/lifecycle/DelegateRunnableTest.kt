@@ -37,16 +37,16 @@ import tasks.SerialQueue
 import webview.*
 
 @RunWith(RobolectricTestRunner::class)
-class MTest {
+class DelegateRunnableTest {
     @Test
     fun serialExecutorAndQueue() {
         val ran = ArrayList<Runnable>()
         val r = Runnable {}
-        m(0, SerialExecutor { ran.add(it) }, r).run()
+        DelegateRunnable(0, SerialExecutor { ran.add(it) }, r).run()
         assertEquals(listOf(r), ran)
         val q = SerialQueue { it.run() }
         q.tasks.add(Runnable { ran.add(r) })
-        assertThrows(IllegalStateException::class.java) { m(11, q, Runnable { error("x") }).run() }
+        assertThrows(IllegalStateException::class.java) { DelegateRunnable(11, q, Runnable { error("x") }).run() }
         assertEquals(2, ran.size)
     }
 
@@ -56,7 +56,7 @@ class MTest {
         lateinit var job: Job
         job = Job { log.add(job.current) }
         val run = JobRun({ log.add(job.current) }, null, null)
-        m(14, job, run).run()
+        DelegateRunnable(14, job, run).run()
         assertEquals(listOf(null, run), log)
         val mgr = JobManager()
         val done = Job {}.apply { current = JobRun({}, JobLatch(Task(CompletableFuture.completedFuture(1))), null) }
@@ -64,7 +64,7 @@ class MTest {
         mgr.running.add(done)
         mgr.queued.add(fresh)
         mgr.byKey["k"] = fresh
-        m(15, mgr, fresh).run()
+        DelegateRunnable(15, mgr, fresh).run()
         assertEquals(setOf(fresh), mgr.running)
         assertTrue(mgr.queued.isEmpty() && mgr.byKey.isEmpty())
     }
@@ -73,11 +73,11 @@ class MTest {
     fun frameProcessorSurfaces() {
         val fp = FrameProcessor(GlRenderer(Thread.currentThread(), 1, 2), {}, Handler(Looper.getMainLooper()))
         val req = SurfaceRequestData(false, Size(1920, 1080))
-        assertThrows(IllegalStateException::class.java) { m(1, fp, req).run() }
+        assertThrows(IllegalStateException::class.java) { DelegateRunnable(1, fp, req).run() }
         assertEquals(1, fp.inputSurfaceCount)
         fp.renderer.initialized.set(true)
-        m(1, fp, req).run()
-        m(1, fp, SurfaceRequestData(true, Size(4, 4))).run()
+        DelegateRunnable(1, fp, req).run()
+        DelegateRunnable(1, fp, SurfaceRequestData(true, Size(4, 4))).run()
         assertEquals(3, fp.inputSurfaceCount)
         assertNotNull(req.surface)
         assertNotNull(fp.primarySurfaceTexture)
@@ -87,7 +87,7 @@ class MTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, fp.framesAvailable)
         val out = OutputSurface(Surface(SurfaceTexture(3)))
-        m(2, fp, out).run()
+        DelegateRunnable(2, fp, out).run()
         assertSame(out.surface, fp.outputSurfaces[out])
         assertEquals(listOf(out.surface), fp.renderer.outputSurfaces)
     }
@@ -103,17 +103,17 @@ class MTest {
         val msgr = Messenger()
         msgr.handlers["dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage"] = { _, r -> r(null); sent.add(0) }
         val ch = JsChannel(ChannelApi(ApiRegistrar(reg, msgr, codec)), "c")
-        m(3, ch, "a").run()
+        DelegateRunnable(3, ch, "a").run()
         assertEquals("missing-instance-error", ErrorReporter.reports.last()[0])
         reg.instances.add(ch)
-        m(3, ch, "b").run()
+        DelegateRunnable(3, ch, "b").run()
         assertEquals(listOf(listOf(ch, "b"), 0), sent)
     }
 
     private fun compress(data: ByteArray, auto: Boolean, format: Int): MethodChannel.Result {
         val res = MethodChannel.Result()
         val args = listOf(data, 1080, 1920, 80, 10, auto, format, false, 1)
-        m(12, CompressReply(MethodCall("c", args), res), RuntimeEnvironment.getApplication()).run()
+        DelegateRunnable(12, CompressReply(MethodCall("c", args), res), RuntimeEnvironment.getApplication()).run()
         return res
     }
 
@@ -137,9 +137,9 @@ class MTest {
 
     @Test
     fun resultDelivery() {
-        m(13, null, "x").run()
+        DelegateRunnable(13, null, "x").run()
         val sink = ResultSink()
-        m(13, sink, "y").run()
+        DelegateRunnable(13, sink, "y").run()
         assertEquals(listOf("y"), sink.delivered)
     }
 
@@ -147,7 +147,7 @@ class MTest {
     fun backPressHook() {
         val a = HostActivity()
         val d = BackPressDispatcher()
-        m(6, a, d).run()
+        DelegateRunnable(6, a, d).run()
         assertNull(d.invoker)
         a.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         assertSame(a, d.invoker)

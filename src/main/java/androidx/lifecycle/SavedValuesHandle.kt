@@ -7,27 +7,27 @@ import flow.ValueStreamImpl
 import flow.ValueStreams
 import initial.InitialState
 import savedtypes.SavedTypes
-import session.CameraSession
+import session.SavedValuesStore
 import java.util.LinkedHashMap
 
 /**
- * Map a holds live data per key; b holds the stored values and their streams.
+ * Map liveDatas holds live data per key; store holds the stored values and their streams.
  */
-class m0_2 {
+class SavedValuesHandle {
     @JvmField
-    val a = LinkedHashMap<Any?, Any?>()
+    val liveDatas = LinkedHashMap<Any?, Any?>()
 
     @JvmField
-    val b: CameraSession
+    val store: SavedValuesStore
 
     /**
      * A non-null value in a mutable stream takes precedence; a null one falls back to the values
      * map.
      */
-    fun a(key: String): Any? {
-        val handle = this.b
-        val values = handle.values as LinkedHashMap<Any?, Any?>
-        val mutableFlows = handle.mutableFlows as LinkedHashMap<Any?, Any?>
+    fun get(key: String): Any? {
+        val handle = this.store
+        val values = handle.values
+        val mutableFlows = handle.mutableFlows
         try {
             val stateFlow = mutableFlows[key] as MutableValueStream?
             if (stateFlow != null) {
@@ -40,67 +40,67 @@ class m0_2 {
         } catch (e: ClassCastException) {
             // Drop every entry stored under a key whose value has the wrong type.
             values.remove(key)
-            (handle.flows as LinkedHashMap<Any?, Any?>).remove(key)
+            handle.flows.remove(key)
             mutableFlows.remove(key)
             return null
         }
     }
 
-    fun b(initialValue: Any?, key: String?): ValueStream {
-        val handle = this.b
+    fun getStream(initialValue: Any?, key: String?): ValueStream {
+        val handle = this.store
 
         // A key present in mutableFlows uses that map even when its entry is null.
-        val containsKey = (handle.mutableFlows as LinkedHashMap<Any?, Any?>).containsKey(key)
-        val q = handle.values as LinkedHashMap<Any?, Any?>
+        val containsKey = handle.mutableFlows.containsKey(key)
+        val values = handle.values
         if (containsKey) {
-            val t = handle.mutableFlows as LinkedHashMap<Any?, Any?>
-            var stateFlow = t[key]
+            val mutableFlows = handle.mutableFlows
+            var stateFlow = mutableFlows[key]
             if (stateFlow == null) {
                 // initialValue is stored only when the key is absent; a stored null is kept.
-                if (!q.containsKey(key)) {
-                    q[key] = initialValue
+                if (!values.containsKey(key)) {
+                    values[key] = initialValue
                 }
-                stateFlow = ValueStreams.mutable(q[key])
-                t.put(key, stateFlow)
+                stateFlow = ValueStreams.mutable(values[key])
+                mutableFlows.put(key, stateFlow)
             }
-            // Callers get a read-only view; writes go through c.
+            // Callers get a read-only view; writes go through set.
             return ValueStreams.readOnly(stateFlow as MutableValueStream)
         } else {
-            val s = handle.flows as LinkedHashMap<Any?, Any?>
-            var savedStateFlow = s[key]
+            val flows = handle.flows
+            var savedStateFlow = flows[key]
             if (savedStateFlow == null) {
-                if (!q.containsKey(key)) {
-                    q[key] = initialValue
+                if (!values.containsKey(key)) {
+                    values[key] = initialValue
                 }
-                savedStateFlow = ValueStreams.mutable(q[key])
-                s.put(key, savedStateFlow)
+                savedStateFlow = ValueStreams.mutable(values[key])
+                flows.put(key, savedStateFlow)
             }
             return ValueStreams.readOnly(savedStateFlow as MutableValueStream)
         }
     }
 
-    fun c(value: Any?, key: String) {
+    fun set(value: Any?, key: String) {
         // Only values of the accepted types may be stored.
         if (value != null) {
             val acceptedTypes = SavedTypes.ACCEPTED
-            if (acceptedTypes.none { (it as Class<*>).isInstance(value) }) {
+            if (acceptedTypes.none { it.isInstance(value) }) {
                 throw IllegalArgumentException("Can't put value with type ${value.javaClass} into saved state")
             }
         }
-        val liveData = this.a[key]
-        // Only W_2 live data is updated; other entries are left alone.
-        val mutableLiveData = liveData as? W_2<Any?>
+        val liveData = this.liveDatas[key]
+        // Only MutableLiveData is updated; other entries are left alone.
+        val mutableLiveData = liveData as? MutableLiveData<Any?>
         mutableLiveData?.setValue(value)
 
         // The store is set after the live data, so both hold the same value.
-        b.set(value, key)
+        store.set(value, key)
     }
 
     constructor(initialState: InitialState) {
-        b = CameraSession(initialState)
+        store = SavedValuesStore(initialState)
     }
 
     constructor() {
-        b = CameraSession(EmptyValues.INSTANCE)
+        store = SavedValuesStore(EmptyValues.INSTANCE)
     }
 }

@@ -31,11 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class B_2Test {
+class DelegateCallbackTest {
     private fun pk(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 
     private fun draw(n: BorderNode, w: Float = 100f, h: Float = 40f) =
-        (b_2(21, n).invoke(DrawCacheScope(CacheParams(pk(w, h), LayoutDirection.Ltr), 3f)) as DrawResultHandle).block
+        (DelegateCallback(21, n).invoke(DrawCacheScope(CacheParams(pk(w, h), LayoutDirection.Ltr), 3f)) as DrawResultHandle).block
 
     private fun node(w: Float, o: ShapeOutline, b: SolidColor? = null) = BorderNode(w, { _, _, _ -> o }, b)
 
@@ -44,12 +44,12 @@ class B_2Test {
         val v = FragmentContainerView(RuntimeEnvironment.getApplication()).apply { id = 5 }
         val fm = FragmentManager()
         fm.fragments.add(Fragment(5))
-        assertSame(Unit, b_2(16, null).invoke(v))
+        assertSame(Unit, DelegateCallback(16, null).invoke(v))
         fm.isStateSaved = true
-        b_2(16, fm).invoke(v)
+        DelegateCallback(16, fm).invoke(v)
         assertEquals(1, fm.fragments.size)
         fm.isStateSaved = false
-        b_2(16, fm).invoke(v)
+        DelegateCallback(16, fm).invoke(v)
         assertTrue(fm.fragments.isEmpty())
     }
 
@@ -59,11 +59,11 @@ class B_2Test {
             override val size = 0
             override fun iterator() = emptyList<Any?>().iterator()
         }
-        assertEquals("(this Collection)", b_2(17, c).invoke(c))
-        assertEquals("1", b_2(17, c).invoke(1))
+        assertEquals("(this Collection)", DelegateCallback(17, c).invoke(c))
+        assertEquals("1", DelegateCallback(17, c).invoke(1))
         val m = object : BaseMap<Any?, Any?>() { override val entries = emptySet<Map.Entry<Any?, Any?>>() }
-        assertEquals("(this Map)=1", b_2(18, m).invoke(SimpleEntry(m, 1)))
-        assertEquals("a=(this Map)", b_2(18, m).invoke(SimpleEntry("a", m)))
+        assertEquals("(this Map)=1", DelegateCallback(18, m).invoke(SimpleEntry(m, 1)))
+        assertEquals("a=(this Map)", DelegateCallback(18, m).invoke(SimpleEntry("a", m)))
     }
 
     @Test
@@ -107,30 +107,30 @@ class B_2Test {
     @Test
     fun traversalClickAndScroll() {
         val found = t_2()
-        assertEquals(true, b_2(22, found).invoke(ScrollableNode(false)))
-        assertEquals(false, b_2(22, found).invoke(ScrollableNode(true)))
-        assertEquals(false, b_2(22, found).invoke(object : TraversableNode {}))
+        assertEquals(true, DelegateCallback(22, found).invoke(ScrollableNode(false)))
+        assertEquals(false, DelegateCallback(22, found).invoke(ScrollableNode(true)))
+        assertEquals(false, DelegateCallback(22, found).invoke(object : TraversableNode {}))
         var clicks = 0
         val c = ClickableNode(false) { clicks++ }
-        b_2(23, c).invoke(null)
+        DelegateCallback(23, c).invoke(null)
         c.enabled = true
-        b_2(23, c).invoke(null)
+        DelegateCallback(23, c).invoke(null)
         assertEquals(1, clicks)
         val s = ScrollPositionState(10, 20).apply { accumulator = .4f }
-        assertEquals(2.7f, b_2(24, s).invoke(2.7f))
+        assertEquals(2.7f, DelegateCallback(24, s).invoke(2.7f))
         assertEquals(13, s.position.intValue())
         assertEquals(.1f, s.accumulator, 1e-5f)
-        assertEquals(7f, b_2(24, s).invoke(9f))
+        assertEquals(7f, DelegateCallback(24, s).invoke(9f))
         assertEquals(20, s.position.intValue())
     }
 
     @Test
     fun completer() {
         val f = List(3) { SettableFuture.create<Any?>() }
-        b_2(27, ResultCompleter(f[0])).invoke(null)
-        b_2(27, ResultCompleter(f[1])).invoke(CancellationException())
+        DelegateCallback(27, ResultCompleter(f[0])).invoke(null)
+        DelegateCallback(27, ResultCompleter(f[1])).invoke(CancellationException())
         val e = RuntimeException()
-        b_2(27, ResultCompleter(f[2])).invoke(e)
+        DelegateCallback(27, ResultCompleter(f[2])).invoke(e)
         assertNull(f[0].get())
         assertTrue(f[1].isCancelled)
         assertSame(e, assertThrows(ExecutionException::class.java) { f[2].get() }.cause)
@@ -139,22 +139,22 @@ class B_2Test {
     @Test
     fun lazyDrag() {
         val st = LazyState(MeasureResult(0, 12))
-        assertEquals(-0f, b_2(28, st).invoke(-5f))
+        assertEquals(-0f, DelegateCallback(28, st).invoke(-5f))
         st.scrollToBeConsumed = 1f
-        assertThrows(IllegalStateException::class.java) { b_2(28, st).invoke(5f) }
+        assertThrows(IllegalStateException::class.java) { DelegateCallback(28, st).invoke(5f) }
         st.scrollToBeConsumed = 0f
-        assertEquals(.3f, b_2(28, st).invoke(.3f))
+        assertEquals(.3f, DelegateCallback(28, st).invoke(.3f))
         assertTrue(st.isDragging)
         st.scrollToBeConsumed = 0f
         val pre = ArrayList<Float>()
         st.prefetchListener = { d, _ -> pre.add(d) }
         st.approachLayoutInfo = MeasureResult(0, 12)
-        assertEquals(5f, b_2(28, st).invoke(5f))
+        assertEquals(5f, DelegateCallback(28, st).invoke(5f))
         assertEquals(5, st.layoutInfo().scrollOffset)
         assertEquals(5, st.approachLayoutInfo!!.scrollOffset)
         var re = 0
         st.remeasurer = object : Remeasurement { override fun forceRemeasure() { re++ } }
-        assertEquals(-0f, b_2(28, st).invoke(9f))
+        assertEquals(-0f, DelegateCallback(28, st).invoke(9f))
         assertEquals(listOf(-5f, 0f), pre)
         assertEquals(1, re)
         assertEquals(0f, st.scrollToBeConsumed)
