@@ -1,15 +1,5 @@
-// Stand-in for the Kotlin compiler's captured-variable holders (t_2 = Ref.BooleanRef, x_2 = Ref.ObjectRef).
+// Stand-in for the Kotlin compiler's captured-variable holder v_2 (Ref.IntRef).
 package kotlin.jvm.internal
-
-class t_2 {
-    @JvmField
-    var p: Boolean = false
-}
-
-class x_2<T> {
-    @JvmField
-    var p: T? = null
-}
 
 /** Ref.IntRef: a captured Int variable. */
 class v_2 {

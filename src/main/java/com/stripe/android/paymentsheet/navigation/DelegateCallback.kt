@@ -95,8 +95,7 @@ import holder.ValueHolder
 
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.internal.t_2
-import kotlin.jvm.internal.x_2
+import kotlin.jvm.internal.Ref
 
 import lazy.LazyState
 import lazy.MeasureResult
@@ -345,7 +344,7 @@ class DelegateCallback(@JvmField val kind: Int, @JvmField val receiver: Any?) : 
                                 val platformDirection = Paths.toPlatformDirection(direction)
                                 borderPath.internalPath.addRect(addedRect, platformDirection)
                                 borderPath.op(borderPath, path, 0)
-                                val imageRef = x_2<BitmapImage>()
+                                val imageRef = Ref.ObjectRef<BitmapImage>()
                                 val boundsRight = pathBounds.right
                                 val boundsLeft = pathBounds.left
                                 val imageWidth = Math.ceil((boundsRight - boundsLeft).toDouble()).toFloat().toInt()
@@ -460,7 +459,7 @@ class DelegateCallback(@JvmField val kind: Int, @JvmField val receiver: Any?) : 
                                 // prepareToDraw is called before the bitmap is handed to the
                                 // cached draw action that reuses it.
                                 imageBitmap.bitmap.prepareToDraw()
-                                imageRef.p = imageBitmap
+                                imageRef.element = imageBitmap
                                 scope.onDraw(CachedBorderDraw(pathBounds, imageRef, imageSize, colorFilter))
                             }
                         }
@@ -543,18 +542,18 @@ class DelegateCallback(@JvmField val kind: Int, @JvmField val receiver: Any?) : 
 
             22 -> {
                 val node = (arg as TraversableNode)
-                val found = (receiver as t_2)
+                val found = (receiver as Ref.BooleanRef)
                 var stop = false
                 // Once an enabled scrollable node has been found, the flag stays set. Returning
                 // false then stops the traversal, and later nodes are never cast.
-                if (!found.p) {
+                if (!found.element) {
                     if ((node as ScrollableNode).enabled) {
                         stop = true
                     }
                 } else {
                     stop = true
                 }
-                found.p = stop
+                found.element = stop
                 return !stop
             }
 

@@ -21,7 +21,7 @@ import graphics.*
 import java.util.AbstractMap.SimpleEntry
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
-import kotlin.jvm.internal.t_2
+import kotlin.jvm.internal.Ref
 import lazy.*
 import node.*
 import org.junit.Assert.*
@@ -106,7 +106,7 @@ class DelegateCallbackTest {
 
     @Test
     fun traversalClickAndScroll() {
-        val found = t_2()
+        val found = Ref.BooleanRef()
         assertEquals(true, DelegateCallback(22, found).invoke(ScrollableNode(false)))
         assertEquals(false, DelegateCallback(22, found).invoke(ScrollableNode(true)))
         assertEquals(false, DelegateCallback(22, found).invoke(object : TraversableNode {}))
