@@ -24,13 +24,10 @@ import errors.ErrorReporter
 import executor.SerialExecutor
 import exif.ExifReader
 import fonts.TypefaceCallback
-import formats.FormatHandler
 import glutil.GlChecks
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.Serializable
-import java.util.ArrayDeque
-import java.util.concurrent.atomic.AtomicBoolean
 import jobs.Job
 import jobs.JobManager
 import jobs.JobRun
@@ -88,7 +85,7 @@ class DelegateRunnable : Runnable {
                 val executor = target as SerialExecutor
                 // The runnable is queued before scheduleNext so that this scheduling pass can pick
                 // it up.
-                if (!(executor.tasks as ArrayDeque<Runnable>).offer(argument as Runnable)) {
+                if (!executor.tasks.offer(argument as Runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
                 executor.scheduleNext()
@@ -105,11 +102,11 @@ class DelegateRunnable : Runnable {
 
                 // Must run on the initialized GL thread.
                 GlChecks.checkInitialized(
-                    renderer.initialized as AtomicBoolean,
+                    renderer.initialized,
                     true
                 )
                 GlChecks.checkGlThread(
-                    renderer.glThread as Thread
+                    renderer.glThread
                 )
 
                 // Create SurfaceTexture and Surface.
@@ -311,7 +308,7 @@ class DelegateRunnable : Runnable {
                 }
 
                 // Check format
-                val handler = FormatRegistry.handlers.get(format) as FormatHandler?
+                val handler = FormatRegistry.handlers.get(format)
 
                 if (handler == null) {
                     android.support.v4.media.session.a_2.a("No support format.")

@@ -111,7 +111,7 @@ import scrollable.ScrollLogic
 
 import sg.cyvera.katyusha.MainActivity
 
-import app.vpn.VpnState as Status
+import app.vpn.VpnState
 
 import target.Target
 
@@ -245,7 +245,7 @@ class DelegateCallback(@JvmField val kind: Int, @JvmField val receiver: Any?) : 
             }
 
             20 -> {
-                val status = (arg as Status)
+                val status = (arg as VpnState)
                 val activity: Activity = (receiver as MainActivity)
                 // The status is handled on the UI thread, so this can be invoked from any thread.
                 // It is always posted, so statuses set on different threads arrive in order.
