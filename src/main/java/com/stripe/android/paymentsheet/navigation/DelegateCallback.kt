@@ -12,9 +12,6 @@ import androidx.fragment.app.FragmentManager
 import app.dispatch.ActionCallback
 import app.dispatch.TextPointer
 
-import basecollections.BaseCollection
-import basecollections.BaseMap
-
 import border.BorderCache
 import border.BorderNode
 import border.BorderUtils
@@ -225,12 +222,12 @@ class DelegateCallback(@JvmField val kind: Int, @JvmField val receiver: Any?) : 
             17 -> {
                 // Checking for the collection itself keeps toString from recursing on a
                 // self-reference.
-                return if (arg === (receiver as BaseCollection<*>)) "(this Collection)" else arg.toString()
+                return if (arg === (receiver as AbstractCollection<*>)) "(this Collection)" else arg.toString()
             }
 
             18 -> {
                 val entry = (arg as Map.Entry<*, *>)
-                val map = (receiver as BaseMap<*, *>)
+                val map = (receiver as AbstractMap<*, *>)
                 val builder = StringBuilder()
                 val key = entry.key
                 // The same self-reference guard applies to both the key and the value of each

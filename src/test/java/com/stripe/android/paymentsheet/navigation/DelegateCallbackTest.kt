@@ -5,7 +5,6 @@ import android.graphics.Path
 import androidx.compose.ui.layout.Remeasurement
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.*
-import basecollections.*
 import border.*
 import cachedraw.CachedBorderDraw
 import com.google.common.util.concurrent.SettableFuture
@@ -55,13 +54,13 @@ class DelegateCallbackTest {
 
     @Test
     fun selfReferenceText() {
-        val c = object : BaseCollection<Any?>() {
+        val c = object : AbstractCollection<Any?>() {
             override val size = 0
             override fun iterator() = emptyList<Any?>().iterator()
         }
         assertEquals("(this Collection)", DelegateCallback(17, c).invoke(c))
         assertEquals("1", DelegateCallback(17, c).invoke(1))
-        val m = object : BaseMap<Any?, Any?>() { override val entries = emptySet<Map.Entry<Any?, Any?>>() }
+        val m = object : AbstractMap<Any?, Any?>() { override val entries = emptySet<Map.Entry<Any?, Any?>>() }
         assertEquals("(this Map)=1", DelegateCallback(18, m).invoke(SimpleEntry(m, 1)))
         assertEquals("a=(this Map)", DelegateCallback(18, m).invoke(SimpleEntry("a", m)))
     }
