@@ -223,7 +223,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         val halfExpanded = M0.x1_2.HalfExpanded
         // When half-expanded, the action collapses the sheet. Otherwise a half-expand action is
         // added only if the anchors contain HalfExpanded.
-        if ((anchors.g as P0.k0_2).value == halfExpanded) {
+        if (anchors.g.value == halfExpanded) {
           val collapseAction = M0.h1_2(sheetState, scope, 1)
           q.b(L1.m.t, L1.a_2(null, collapseAction))
         }
@@ -312,14 +312,14 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val q = owner as O3.p_2
       val r1 = payload as D_2
       val result = p1 as S1.G_2
-      synchronized(q.q as O5.f_2) {
+      synchronized(q.q) {
         // A successful result is stored for r1, and a failure removes its entry. Both happen under
         // q.q.
         if (result.a()) {
-          (q.r as androidx.recyclerview.widget.m0_2).j(r1, result)
+          q.r.j(r1, result)
         }
         else {
-          (q.r as androidx.recyclerview.widget.m0_2).k(r1)
+          q.r.k(r1)
         }
       }
       return e8.A_2.a
@@ -609,11 +609,11 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         var cached = false
         // Both the success store q and the failure store r are read under cache.s, so a font that
         // already failed is not loaded again.
-        synchronized(cache.s as O5.f_2) {
+        synchronized(cache.s) {
           val key = S1.e_2(font)
-          var entry = (cache.q as androidx.recyclerview.widget.m0_2).f(key) as S1.d_2?
+          var entry = cache.q.f(key) as S1.d_2?
           if (entry == null) {
-            entry = (cache.r as j0.H_2).g(key) as S1.d_2?
+            entry = cache.r.g(key) as S1.d_2?
           }
           if (entry != null) {
             typeface = entry.a
@@ -629,13 +629,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
             fallback.invoke(request)
           }
           val key = S1.e_2(font)
-          synchronized(cache.s as O5.f_2) {
+          synchronized(cache.s) {
             // A null typeface is stored as a failure entry, so later lookups skip the loader.
             if (typeface == null) {
-              (cache.r as j0.H_2).m(key, S1.d_2(null))
+              cache.r.m(key, S1.d_2(null))
             }
             else {
-              (cache.q as androidx.recyclerview.widget.m0_2).j(key, S1.d_2(typeface))
+              cache.q.j(key, S1.d_2(typeface))
             }
           }
         }

@@ -4,5 +4,5 @@ class IndexedSuspendLambda(val host: CoroutineHost, val list: List<Any?>, val op
     /**
      * The same list and options go to fetch on every call.
      */
-    operator suspend fun invoke(): Any? = (CoroutineHost.flowOf(host).fetch(list, options) as G8.r_2).D()
+    operator suspend fun invoke(): Any? = CoroutineHost.flowOf(host).fetch(list, options).D()
 }

@@ -6,5 +6,5 @@ class MapSuspendLambda(val host: CoroutineHost, val map: Map<Any?, Any?>, val op
     /**
      * The same map, options and listener go to every call.
      */
-    operator suspend fun invoke(): Any? = (CoroutineHost.flowOf(host).fetchMap(map, options, listener) as G8.r_2).D()
+    operator suspend fun invoke(): Any? = CoroutineHost.flowOf(host).fetchMap(map, options, listener).D()
 }

@@ -99,7 +99,7 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 val activeCamera = obj as E.c_2
                 val cameraFlow = (target as E.J1_2).e
                 val activeCameraEvent = E.K1_2(activeCamera)
-                val sendFailed = (cameraFlow.e as I8.h_2).r(activeCameraEvent) is I8.n_2
+                val sendFailed = cameraFlow.e.r(activeCameraEvent) is I8.n_2
                 return Unit
             }
             12 -> {
@@ -116,11 +116,11 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                ((target as E.X1).u as f8.j_2<Any?>).addLast(obj)
+                (target as E.X1).u.addLast(obj)
                 return Unit
             }
             14 -> {
-                ((target as F.a_2).f as f8.j_2<Any?>).addLast(obj)
+                (target as F.a_2).f.addLast(obj)
                 return Unit
             }
             15 -> {
