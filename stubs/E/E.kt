@@ -18,7 +18,7 @@ open class M1_2(@JvmField val b: G8.r_2)
 
 /** Pending items in u; q rethrows a failure. */
 open class X1 {
-    @JvmField val u = f8.j_2<Any?>()
+    @JvmField val u = ArrayDeque<Any?>()
 
     companion object {
         fun q(failure: Throwable): Nothing = throw failure

@@ -3,5 +3,5 @@ package F
 
 /** Pending items in f. */
 open class a_2 {
-    @JvmField val f = f8.j_2<Any?>()
+    @JvmField val f = ArrayDeque<Any?>()
 }

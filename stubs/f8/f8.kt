@@ -1,9 +1,6 @@
 // Stand-in for kotlin.collections (obfuscated package f8).
 package f8
 
-/** An array deque. */
-open class j_2<T> : java.util.ArrayDeque<T>()
-
 object m {
     /** sorted */
     fun <T : Comparable<T>> W(items: Iterable<T>): List<T> = items.sorted()
