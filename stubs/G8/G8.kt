@@ -29,11 +29,11 @@ object E_2 {
      * launch: starts block(scope, continuation) in scope as a job; set mask bits 1 and 2 take the
      * default context and start.
      */
-    fun x(scope: A_2, context: kotlin.coroutines.CoroutineContext?, start: C_2?, block: Any?, mask: Int): s0_2 {
+    fun x(scope: A_2, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Any?, mask: Int): s0_2 {
         @Suppress("UNCHECKED_CAST")
         val body = block as (Any?, Any?) -> Any?
         val ctx = if (mask and 1 != 0 || context == null) kotlin.coroutines.EmptyCoroutineContext else context
-        val st = if (mask and 2 != 0 || start == null) kotlinx.coroutines.CoroutineStart.DEFAULT else kotlinx.coroutines.CoroutineStart.valueOf(start.name)
+        val st = if (mask and 2 != 0 || start == null) kotlinx.coroutines.CoroutineStart.DEFAULT else start
         val job = scope.launch(ctx, st) {
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> body(this, continuation) }
         }
@@ -68,9 +68,6 @@ class JobHandle(@JvmField val job: kotlinx.coroutines.Job) : s0_2 {
 
     override fun t(handler: (Throwable?) -> Any?): Any? = job.invokeOnCompletion { handler(it) }
 }
-
-/** CoroutineStart. */
-enum class C_2 { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
 
 /** Dispatchers: a is the default dispatcher. */
 object O_2 {

@@ -654,7 +654,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       else {
         // Load the remaining fonts asynchronously and report through the callback.
         val deferred = S1.c_2(pending, value, request, adapter.a, onAsyncCompletion, fontLoader)
-        E_2.x(adapter.b, null, G8.C_2.UNDISPATCHED, S1.m(deferred, null), 1)
+        E_2.x(adapter.b, null, kotlinx.coroutines.CoroutineStart.UNDISPATCHED, S1.m(deferred, null), 1)
         result = S1.E_2(deferred)
       }
     }
