@@ -55,22 +55,22 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return e8.A_2.a
     }
     if (kind == 1) {
-      val q = owner as A.o1_2
+      val tracker = owner as A.o1_2
       val job = payload as G8.s0_2
       val e = p1 as Throwable?
-      synchronized(q.k) {
+      synchronized(tracker.k) {
         // The job is removed whatever the completion cause.
-        q.w.remove(job)
+        tracker.w.remove(job)
       }
       return e8.A_2.a
     }
     if (kind == 2) {
       val current = p1 as T1.x_2
       val previous = owner as T1.x_2?
-      val q = payload as t8.c_2<Any?, Any?>
+      val onChanged = payload as t8.c_2<Any?, Any?>
       // The callback fires only when the value differs from the captured previous one.
       if (previous != current) {
-        q.invoke(current)
+        onChanged.invoke(current)
       }
       return e8.A_2.a
     }
@@ -79,8 +79,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       // The content is drawn first so the overlay lands on top. The overlay appears when either
       // flag is true.
       drawScope.b()
-      val q = owner as A0.s0_2
-      if (q.s.value as Boolean || q.t.value as Boolean) {
+      val fieldState = owner as A0.s0_2
+      if (fieldState.s.value as Boolean || fieldState.t.value as Boolean) {
         m1.d_2.n(drawScope, payload as k1.o_2, 0L, 0L, 0.0f, null, 126)
       }
       return e8.A_2.a
@@ -104,9 +104,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
     }
     if (kind == 6) {
       val graphicsScope = p1 as k1.B_2
-      val q = owner as A0.l1_2
-      val text = q.b
-      val layoutState = q.a
+      val link = owner as A0.l1_2
+      val text = link.b
+      val layoutState = link.a
       val layoutResult = layoutState.value as O1.Q_2?
       val layoutText = layoutResult?.a?.a
       // A layout result computed for other text is stale, so no path is built until the layout
@@ -205,63 +205,63 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return ""
     }
     if (kind == 11) {
-      val r1 = p1 as D0.g_2
+      val menu = p1 as D0.g_2
       (owner as t8.a_2<*>).invoke()
       val shouldClose = payload as L0.o0_2?
       if (if (shouldClose != null) shouldClose.invoke() as Boolean else true) {
-        r1.close()
+        menu.close()
       }
       return e8.A_2.a
     }
     if (kind == 12) {
-      val q = p1 as L1.A_2
+      val semantics = p1 as L1.A_2
       val sheetState = owner as M0.w1_2
       if (sheetState.c()) {
         val scope = payload as G8.A_2
-        L1.x_2.a(M0.h1_2(sheetState, scope, 0), q)
+        L1.x_2.a(M0.h1_2(sheetState, scope, 0), semantics)
         val anchors = sheetState.b
         val halfExpanded = M0.x1_2.HalfExpanded
         // When half-expanded, the action collapses the sheet. Otherwise a half-expand action is
         // added only if the anchors contain HalfExpanded.
         if (anchors.g.value == halfExpanded) {
           val collapseAction = M0.h1_2(sheetState, scope, 1)
-          q.b(L1.m.t, L1.a_2(null, collapseAction))
+          semantics.b(L1.m.t, L1.a_2(null, collapseAction))
         }
         else if ((anchors.d().a as Map<*, *>).containsKey(halfExpanded)) {
           val halfExpandAction = M0.h1_2(sheetState, scope, 2)
-          q.b(L1.m.u, L1.a_2(null, halfExpandAction))
+          semantics.b(L1.m.u, L1.a_2(null, halfExpandAction))
         }
       }
       return e8.A_2.a
     }
     if (kind == 13) {
-      val q = p1 as L1.A_2
+      val semantics = p1 as L1.A_2
       val title = owner as String
-      L1.x_2.d(q, title)
+      L1.x_2.d(semantics, title)
       val clickAction = G.t_2(payload as t8.a_2<*>, 1)
-      q.b(L1.m.b, L1.a_2(null, clickAction))
+      semantics.b(L1.m.b, L1.a_2(null, clickAction))
       return e8.A_2.a
     }
     if (kind == 14) {
-      val q = p1 as m1.d_2
-      val strokeWidth = q.V(P1_2.f)
+      val drawScope = p1 as m1.d_2
+      val strokeWidth = drawScope.V(P1_2.f)
       val color = owner as P0.h1_2
       val colorValue = (color.value as k1.s_2).a
-      val size = q.V(P1_2.d)
+      val size = drawScope.V(P1_2.d)
       // Subtracting half the stroke keeps the stroke inside the size. A stroke of 4 with size 20
       // draws at 18.
       val halfStroke = strokeWidth / 2
-      m1.d_2.E(q, colorValue, size - halfStroke, 0L, m1.h_2(strokeWidth, 0.0f, 0, 0, 30), 108)
+      m1.d_2.E(drawScope, colorValue, size - halfStroke, 0L, m1.h_2(strokeWidth, 0.0f, 0, 0, 30), 108)
       val extra = payload as P0.h1_2
       // The second shape is drawn only when the extra value is positive.
       if (c2.f_2.a((extra.value as c2.f_2).p, 0.0f) > 0) {
-        m1.d_2.E(q, (color.value as k1.s_2).a, q.V((extra.value as c2.f_2).p) - halfStroke, 0L, m1.g_2.a, 108)
+        m1.d_2.E(drawScope, (color.value as k1.s_2).a, drawScope.V((extra.value as c2.f_2).p) - halfStroke, 0L, m1.g_2.a, 108)
       }
       return e8.A_2.a
     }
     if (kind == 15) {
-      val r0 = p1 as t0.D0_2
-      val state = t0.G_2(payload as t0.J_2, r0)
+      val measured = p1 as t0.D0_2
+      val state = t0.G_2(payload as t0.J_2, measured)
       (owner as M0.y1_2).a.value = state
       return e8.A_2.a
     }
@@ -273,10 +273,10 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return e8.A_2.a
     }
     if (kind == 17) {
-      val q = owner as P0.E0_2
+      val recomposer = owner as P0.E0_2
       val cause = payload as Throwable?
       val error = p1 as Throwable?
-      synchronized(q.c) {
+      synchronized(recomposer.c) {
         var closeCause: Throwable? = null
         if (cause != null) {
           var suppressed = error
@@ -293,33 +293,33 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         }
         // e is cleared when there is no cause, so a shutdown without a cause leaves no error
         // behind.
-        q.e = closeCause
-        q.u.k(P0.y0_2.ShutDown)
+        recomposer.e = closeCause
+        recomposer.u.k(P0.y0_2.ShutDown)
       }
       return e8.A_2.a
     }
     if (kind == 18) {
-      val r0 = p1 as Throwable?
+      val cause = p1 as Throwable?
       payload as P8.b_2
-      val c = owner as P8.c_2
-      c.f(null)
+      val select = owner as P8.c_2
+      select.f(null)
       return e8.A_2.a
     }
     if (kind == 19) {
       return resolveFont(p1)
     }
     if (kind == 20) {
-      val q = owner as O3.p_2
-      val r1 = payload as D_2
+      val store = owner as O3.p_2
+      val request = payload as D_2
       val result = p1 as S1.G_2
-      synchronized(q.q) {
-        // A successful result is stored for r1, and a failure removes its entry. Both happen under
-        // q.q.
+      synchronized(store.q) {
+        // A successful result is stored for request, and a failure removes its entry. Both happen
+        // under store.q.
         if (result.a()) {
-          q.r.j(r1, result)
+          store.r.j(request, result)
         }
         else {
-          q.r.k(r1)
+          store.r.k(request)
         }
       }
       return e8.A_2.a
@@ -328,8 +328,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val command = p1 as T1.g_2
       // Reference identity marks the owner command with " > ", and three spaces keep the other
       // lines aligned.
-      val s = if ((owner as T1.g_2?) === command) " > " else "   "
-      val builder = StringBuilder().append(s)
+      val marker = if ((owner as T1.g_2?) === command) " > " else "   "
+      val builder = StringBuilder().append(marker)
       payload as O3.p_2
       val description = when (command) {
         is T1.a_2 -> {
@@ -359,10 +359,10 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return builder.append(description).toString()
     }
     if (kind == 22) {
-      val q = p1 as String
-      val forCode = PaymentMethod.Type.Companion.fromCode(q)
-      val g = owner as b4.g_2
-      val display: PaymentSheet.TermsDisplay? = when (g.d(q)) {
+      val code = p1 as String
+      val forCode = PaymentMethod.Type.Companion.fromCode(code)
+      val termsDisplays = owner as b4.g_2
+      val display: PaymentSheet.TermsDisplay? = when (termsDisplays.d(code)) {
         "automatic" -> PaymentSheet.TermsDisplay.AUTOMATIC
         "never" -> PaymentSheet.TermsDisplay.NEVER
         else -> null
@@ -391,9 +391,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       }
       else {
         val promptResult = payload as JsPromptResult
-        val str = message.b as String?
-        if (str != null) {
-          promptResult.confirm(str)
+        val answer = message.b as String?
+        if (answer != null) {
+          promptResult.confirm(answer)
         }
         else {
           promptResult.cancel()
@@ -402,8 +402,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return null
     }
     if (kind == 25) {
-      val i = p1 as P0.I_2
-      return TapToAddActivity.o(owner as TapToAddActivity, payload as View, i)
+      val composer = p1 as P0.I_2
+      return TapToAddActivity.o(owner as TapToAddActivity, payload as View, composer)
     }
     if (kind == 26) {
       val coroutineContext = payload as i8.h_2
@@ -419,8 +419,8 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val state = p1 as FinancialConnectionsSheetState
       return FinancialConnectionsSheetViewModel.f(owner as FinancialConnectionsSheetActivityResult, payload as Int?, state)
     }
-    val p = p1 as v0.p_2
-    return SharedPartnerAuthKt.f(owner as OauthPrepane, payload as t8.c_2<Any?, Any?>, p)
+    val itemScope = p1 as v0.p_2
+    return SharedPartnerAuthKt.f(owner as OauthPrepane, payload as t8.c_2<Any?, Any?>, itemScope)
   }
 
   /**
