@@ -7,10 +7,10 @@ open class w0_2 {
     @JvmField val f = ArrayList<G8.q_2>()
 }
 
-/** Keeps running jobs in w under the lock k. */
+/** Keeps running jobs under the lock. */
 open class o1_2 {
-    @JvmField val k = Any()
-    @JvmField val w = LinkedHashSet<G8.s0_2>()
+    @JvmField val lock = Any()
+    @JvmField val jobs = LinkedHashSet<G8.s0_2>()
 }
 
 /** A posted callback. */

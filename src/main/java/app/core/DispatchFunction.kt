@@ -58,9 +58,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val tracker = owner as A.o1_2
       val job = payload as G8.s0_2
       val e = p1 as Throwable?
-      synchronized(tracker.k) {
+      synchronized(tracker.lock) {
         // The job is removed whatever the completion cause.
-        tracker.w.remove(job)
+        tracker.jobs.remove(job)
       }
       return e8.A_2.a
     }
@@ -312,14 +312,14 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val store = owner as O3.p_2
       val request = payload as D_2
       val result = p1 as S1.G_2
-      synchronized(store.q) {
+      synchronized(store.lock) {
         // A successful result is stored for request, and a failure removes its entry. Both happen
-        // under store.q.
+        // under store.lock.
         if (result.a()) {
-          store.r.j(request, result)
+          store.cache.j(request, result)
         }
         else {
-          store.r.k(request)
+          store.cache.k(request)
         }
       }
       return e8.A_2.a

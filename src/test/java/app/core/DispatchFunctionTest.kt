@@ -35,8 +35,8 @@ class DispatchFunctionTest {
     val e = Exception(); d(0, listOf(s), c, e)
     assertTrue(r.deferred.isCompleted && o in c.f && r !in c.f)
     assertSame(e, s.deferred.getCompletionExceptionOrNull())
-    val q = A.o1_2(); val j = G8.JobHandle(Job()); q.w += j
-    d(1, q, j, Exception()); assertTrue(q.w.isEmpty())
+    val q = A.o1_2(); val j = G8.JobHandle(Job()); q.jobs += j
+    d(1, q, j, Exception()); assertTrue(q.jobs.isEmpty())
   }
 
   @Test fun changedValueOnly() {
@@ -158,8 +158,8 @@ class DispatchFunctionTest {
 
   @Test fun resultStoredOrRemoved() {
     val q = O3.p_2(); val key = S1.D_2(null, S1.t_2(400), 0, null); val ok = S1.F_2(1, true)
-    d(20, q, key, ok); assertSame(ok, q.r.f(key))
-    d(20, q, key, S1.F_2(1, false)); assertNull(q.r.f(key))
+    d(20, q, key, ok); assertSame(ok, q.cache.f(key))
+    d(20, q, key, S1.F_2(1, false)); assertNull(q.cache.f(key))
   }
 
   @Test fun commandLines() {
