@@ -31,13 +31,13 @@ class ImageHolder {
     @JvmField var pending: Any? = null
 }
 
-/** Creates camera graphs under the lock c until d (closed) is set. */
+/** Creates camera graphs under the lock until it is closed. */
 class CameraCore {
-    @JvmField val c = Any()
-    @JvmField var d = false
+    @JvmField val lock = Any()
+    @JvmField var closed = false
     @JvmField val graphs = ArrayList<CameraGraph>()
 
-    fun c(config: D.j_2, id: D.n_2): CameraGraph = CameraGraph(config, id).also { graphs.add(it) }
+    fun createGraph(config: D.j_2, id: D.n_2): CameraGraph = CameraGraph(config, id).also { graphs.add(it) }
 }
 
 /** A camera graph made from a config, with its id. */

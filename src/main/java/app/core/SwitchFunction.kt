@@ -34,11 +34,11 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 val cameraConfig = obj as D.j_2
                 val cameraCore = configHolder.core
                 // The lock keeps the check and the graph creation together; check throws
-                // IllegalStateException once d is true.
-                return synchronized(cameraCore.c) {
-                    check(!cameraCore.d)
+                // IllegalStateException once closed is true.
+                return synchronized(cameraCore.lock) {
+                    check(!cameraCore.closed)
                     val id = "CameraGraph-" + F8.b_2.b.incrementAndGet(D.n_2.b)
-                    cameraCore.c(cameraConfig, D.n_2(id))
+                    cameraCore.createGraph(cameraConfig, D.n_2(id))
                 }
             }
             2 -> {

@@ -19,7 +19,7 @@ class SwitchFunctionTest {
     val h = ConfigHolder(CameraCore()); val cfg = D.j_2()
     val a = s(1, h, cfg) as CameraGraph; val b = s(1, h, cfg) as CameraGraph
     assertEquals("CameraGraph-" + (a.id.a.substring(12).toInt() + 1), b.id.a); assertSame(cfg, b.config)
-    h.core.d = true; assertThrows(IllegalStateException::class.java) { s(1, h, cfg) }
+    h.core.closed = true; assertThrows(IllegalStateException::class.java) { s(1, h, cfg) }
   }
 
   @Test fun disposeInOrderUntilFailure() {
