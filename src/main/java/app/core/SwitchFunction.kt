@@ -56,13 +56,13 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
             // applied; e.g. current 3, max 5, delta 4 applies 2, and delta -5 applies -3.
             4 -> {
                 var floatValue = obj as Float
-                val floatRange = target as A0.b1_2
-                val current = floatRange.a
-                val f = current.h() + floatValue
-                val max = floatRange.b
-                if (f > max.h()) {
+                val scrollPosition = target as A0.b1_2
+                val current = scrollPosition.a
+                val newOffset = current.h() + floatValue
+                val max = scrollPosition.b
+                if (newOffset > max.h()) {
                     floatValue = max.h() - current.h()
-                } else if (f < 0.0f) {
+                } else if (newOffset < 0.0f) {
                     floatValue = -current.h()
                 }
                 current.i(current.h() + floatValue)
@@ -73,17 +73,17 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 val floatRangeSpec = obj as v.O_2
                 // A non-null d is passed through as is; otherwise the fraction is clamped to 0..1,
                 // e.g. b=1, a=2, c=4 gives 0.5/0.75 ≈ 0.67.
-                val f2 = floatRangeSpec.d
+                val fixed = floatRangeSpec.d
                 // Fraction of the value between the two bounds, computed on reciprocals
-                val clamp = if (f2 != null) f2 else if (android.support.v4.media.session.a_2.b(floatRangeSpec.b - floatRangeSpec.c)) 0.0f else if (android.support.v4.media.session.a_2.b(floatRangeSpec.a)) 0.0f else if (android.support.v4.media.session.a_2.b(floatRangeSpec.a - floatRangeSpec.c)) 1.0f else if (android.support.v4.media.session.a_2.b(floatRangeSpec.a - floatRangeSpec.b)) 0.0f else c5.Z_2.a(((1.0f / floatRangeSpec.b) - (1.0f / floatRangeSpec.a)) / ((1.0f / floatRangeSpec.b) - (1.0f / floatRangeSpec.c)), 0.0f, 1.0f)
-                (target as ResultCallback).invoke(clamp.toDouble())
+                val fraction = if (fixed != null) fixed else if (android.support.v4.media.session.a_2.b(floatRangeSpec.b - floatRangeSpec.c)) 0.0f else if (android.support.v4.media.session.a_2.b(floatRangeSpec.a)) 0.0f else if (android.support.v4.media.session.a_2.b(floatRangeSpec.a - floatRangeSpec.c)) 1.0f else if (android.support.v4.media.session.a_2.b(floatRangeSpec.a - floatRangeSpec.b)) 0.0f else c5.Z_2.a(((1.0f / floatRangeSpec.b) - (1.0f / floatRangeSpec.a)) / ((1.0f / floatRangeSpec.b) - (1.0f / floatRangeSpec.c)), 0.0f, 1.0f)
+                (target as ResultCallback).invoke(fraction.toDouble())
                 return Unit
             }
             7 -> {
-                val iterable = obj as List<Barcode>
+                val barcodes = obj as List<Barcode>
                 // Order is kept; an empty list reaches the callback as an empty list.
-                val arrayList = iterable.map { barcode -> BarcodeMapper.convert(barcode) }
-                (target as ResultCallback).invoke(arrayList)
+                val converted = barcodes.map { barcode -> BarcodeMapper.convert(barcode) }
+                (target as ResultCallback).invoke(converted)
                 return Unit
             }
             8 -> return (target as ValueProvider).provide(obj as Int)
@@ -208,9 +208,9 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
             }
             26 -> {
                 val recomposerEffect = target as P0.E0_2
-                val th = obj as Throwable?
+                val cause = obj as Throwable?
                 val cancellationException = CancellationException("Recomposer effect job completed")
-                cancellationException.initCause(th)
+                cancellationException.initCause(cause)
                 synchronized(recomposerEffect.c) {
                     val job = recomposerEffect.d
                     // With a job, the state goes to ShuttingDown until the job finishes; without
@@ -219,7 +219,7 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                         recomposerEffect.u.k(P0.y0_2.ShuttingDown)
                         job.b(cancellationException)
                         recomposerEffect.r = null
-                        job.t(DispatchFunction(17, recomposerEffect, th))
+                        job.t(DispatchFunction(17, recomposerEffect, cause))
                     } else {
                         recomposerEffect.e = cancellationException
                         recomposerEffect.u.k(P0.y0_2.ShutDown)
