@@ -158,8 +158,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val placementScope = p1 as B1.s0_2
       val placed = owner as ArrayList<*>?
       if (placed != null) {
-        val size_1 = placed.size
-        for (j in 0 until size_1) {
+        for (j in 0 until placed.size) {
           val pair = placed[j] as e8.k_2
           B1.s0_2.j(placementScope, pair.p as B1.t0_2, (pair.q as c2.j_2).a)
         }
@@ -168,8 +167,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       // placement time, using 0 when there is no offset lambda.
       val pending = payload as ArrayList<*>?
       if (pending != null) {
-        val size_2 = pending.size
-        for (k in 0 until size_2) {
+        for (k in 0 until pending.size) {
           val pair = pending[k] as e8.k_2
           val placeable = pair.p as B1.t0_2
           val offset = pair.q as t8.a_2<*>?
