@@ -69,13 +69,13 @@ class RecomposerStateFlow(initial: y0_2) {
     }
 }
 
-/** The recomposer: lock c, runner job d, close cause e, state u. */
+/** The recomposer: its lock, runner job, close cause and state. */
 open class E0_2 {
-    @JvmField val c = Any()
-    @JvmField var d: G8.s0_2? = null
-    @JvmField var e: Throwable? = null
+    @JvmField val lock = Any()
+    @JvmField var runnerJob: G8.s0_2? = null
+    @JvmField var closeCause: Throwable? = null
     @JvmField var r: Any? = null
-    @JvmField val u = RecomposerStateFlow(y0_2.Inactive)
+    @JvmField val state = RecomposerStateFlow(y0_2.Inactive)
 }
 
 /** The composer's sentinel for a slot nothing was remembered in yet. */

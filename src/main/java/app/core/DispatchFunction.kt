@@ -274,7 +274,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val recomposer = owner as P0.E0_2
       val cause = payload as Throwable?
       val error = p1 as Throwable?
-      synchronized(recomposer.c) {
+      synchronized(recomposer.lock) {
         var closeCause: Throwable? = null
         if (cause != null) {
           var suppressed = error
@@ -289,10 +289,10 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
           }
           closeCause = cause
         }
-        // e is cleared when there is no cause, so a shutdown without a cause leaves no error
+        // closeCause is cleared when there is no cause, so a shutdown without a cause leaves no error
         // behind.
-        recomposer.e = closeCause
-        recomposer.u.k(P0.y0_2.ShutDown)
+        recomposer.closeCause = closeCause
+        recomposer.state.k(P0.y0_2.ShutDown)
       }
       return e8.A_2.a
     }

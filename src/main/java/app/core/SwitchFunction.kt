@@ -211,18 +211,18 @@ class SwitchFunction(val caseIndex: Int, val target: Any?) : (Any?) -> Any? {
                 val cause = obj as Throwable?
                 val cancellationException = CancellationException("Recomposer effect job completed")
                 cancellationException.initCause(cause)
-                synchronized(recomposerEffect.c) {
-                    val job = recomposerEffect.d
+                synchronized(recomposerEffect.lock) {
+                    val job = recomposerEffect.runnerJob
                     // With a job, the state goes to ShuttingDown until the job finishes; without
                     // one, the exception is kept and the state is ShutDown at once.
                     if (job != null) {
-                        recomposerEffect.u.k(P0.y0_2.ShuttingDown)
+                        recomposerEffect.state.k(P0.y0_2.ShuttingDown)
                         job.b(cancellationException)
                         recomposerEffect.r = null
                         job.t(DispatchFunction(17, recomposerEffect, cause))
                     } else {
-                        recomposerEffect.e = cancellationException
-                        recomposerEffect.u.k(P0.y0_2.ShutDown)
+                        recomposerEffect.closeCause = cancellationException
+                        recomposerEffect.state.k(P0.y0_2.ShutDown)
                     }
                 }
                 return Unit

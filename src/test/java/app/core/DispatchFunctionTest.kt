@@ -132,8 +132,8 @@ class DispatchFunctionTest {
   @Test fun shutdownCause() {
     val r = P0.E0_2(); val cause = Exception(); val err = Exception()
     d(17, r, cause, err); d(17, r, cause, CancellationException())
-    assertArrayEquals(arrayOf(err), cause.suppressed); assertSame(cause, r.e)
-    d(17, r, null, err); assertNull(r.e); assertEquals(P0.y0_2.ShutDown, r.u.flow.value)
+    assertArrayEquals(arrayOf(err), cause.suppressed); assertSame(cause, r.closeCause)
+    d(17, r, null, err); assertNull(r.closeCause); assertEquals(P0.y0_2.ShutDown, r.state.flow.value)
   }
 
   fun res(vararg w: Int, loader: (S1.A_2) -> Any? = { it.a }) = S1.j_2(object : S1.FontLoader { override fun f(font: S1.A_2) = loader(font) },

@@ -81,13 +81,13 @@ class SwitchFunctionTest {
 
   @Test fun recomposerShutdown() {
     val r = P0.E0_2(); val th = Exception(); var cancel: Throwable? = null; var then: Any? = null
-    s(26, r, th); assertEquals(P0.y0_2.ShutDown, r.u.flow.value); assertSame(th, r.e!!.cause)
-    r.d = object : G8.s0_2 {
+    s(26, r, th); assertEquals(P0.y0_2.ShutDown, r.state.flow.value); assertSame(th, r.closeCause!!.cause)
+    r.runnerJob = object : G8.s0_2 {
       override fun b(cause: java.util.concurrent.CancellationException?) { cancel = cause }
       override fun t(handler: (Throwable?) -> Any?) = handler.also { then = it }
     }
     r.r = 1; s(26, r, th)
-    assertEquals(P0.y0_2.ShuttingDown, r.u.flow.value); assertNull(r.r); assertSame(th, cancel!!.cause)
+    assertEquals(P0.y0_2.ShuttingDown, r.state.flow.value); assertNull(r.r); assertSame(th, cancel!!.cause)
     assertTrue(then is DispatchFunction)
   }
 }
