@@ -35,8 +35,8 @@ class DispatchFunctionTest {
     val e = Exception(); d(0, listOf(s), c, e)
     assertTrue(r.deferred.isCompleted && o in c.f && r !in c.f)
     assertSame(e, s.deferred.getCompletionExceptionOrNull())
-    val q = A.o1_2(); val j = G8.JobHandle(Job()); q.w += j
-    d(1, q, j, Exception()); assertTrue(q.w.isEmpty())
+    val q = A.o1_2(); val j = G8.JobHandle(Job()); q.jobs += j
+    d(1, q, j, Exception()); assertTrue(q.jobs.isEmpty())
   }
 
   @Test fun changedValueOnly() {
@@ -132,8 +132,8 @@ class DispatchFunctionTest {
   @Test fun shutdownCause() {
     val r = P0.E0_2(); val cause = Exception(); val err = Exception()
     d(17, r, cause, err); d(17, r, cause, CancellationException())
-    assertArrayEquals(arrayOf(err), cause.suppressed); assertSame(cause, r.e)
-    d(17, r, null, err); assertNull(r.e); assertEquals(P0.y0_2.ShutDown, r.u.flow.value)
+    assertArrayEquals(arrayOf(err), cause.suppressed); assertSame(cause, r.closeCause)
+    d(17, r, null, err); assertNull(r.closeCause); assertEquals(P0.y0_2.ShutDown, r.state.flow.value)
   }
 
   fun res(vararg w: Int, loader: (S1.A_2) -> Any? = { it.a }) = S1.j_2(object : S1.FontLoader { override fun f(font: S1.A_2) = loader(font) },
@@ -158,8 +158,8 @@ class DispatchFunctionTest {
 
   @Test fun resultStoredOrRemoved() {
     val q = O3.p_2(); val key = S1.D_2(null, S1.t_2(400), 0, null); val ok = S1.F_2(1, true)
-    d(20, q, key, ok); assertSame(ok, q.r.f(key))
-    d(20, q, key, S1.F_2(1, false)); assertNull(q.r.f(key))
+    d(20, q, key, ok); assertSame(ok, q.cache.f(key))
+    d(20, q, key, S1.F_2(1, false)); assertNull(q.cache.f(key))
   }
 
   @Test fun commandLines() {
