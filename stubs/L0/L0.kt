@@ -18,7 +18,7 @@ open class n_2(private val position: () -> Long) {
 }
 
 /** A condition asked when a menu item closes. */
-open class o0_2(private val condition: () -> Boolean) : t8.a_2<Boolean> {
+open class o0_2(private val condition: () -> Boolean) : () -> Boolean {
     override fun invoke(): Boolean = condition()
 }
 

@@ -96,7 +96,7 @@ open class j_2(
     @JvmField val a: FontLoader,
     @JvmField val d: FontListAdapter,
     @JvmField val e: PlatformResolver,
-    @JvmField val f: t8.c_2<Any?, Any?>,
+    @JvmField val f: (Any?) -> Any?,
 ) : h_2 {
     /**
      * resolve: a state holding the typeface for the family, weight and style. The typeface is
@@ -114,7 +114,7 @@ open class c_2(
     @JvmField var value: Any?,
     @JvmField val request: D_2,
     @JvmField val cache: TypefaceCache,
-    @JvmField val onAsyncCompletion: t8.c_2<Any?, Any?>,
+    @JvmField val onAsyncCompletion: (Any?) -> Any?,
     @JvmField val loader: FontLoader,
 ) {
     fun load() {

@@ -24,14 +24,16 @@ import com.stripe.android.model.PaymentMethod
 import com.stripe.android.paymentsheet.PaymentSheet
 import d5.d3_2
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Single-argument callback whose behaviour is selected by [kind]; [owner] and [payload]
  * are the values captured for that behaviour.
  */
 @Suppress("UNCHECKED_CAST")
-class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmField val payload: Any?) : t8.c_2<Any?, Any?> {
+class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmField val payload: Any?) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? {
     if (kind == 0) {
       val continuations = owner as List<G8.q_2>
@@ -44,7 +46,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       }
       else {
         for (continuation in continuations) {
-          (continuation as G8.r_2).X(e8.A_2.a)
+          (continuation as G8.r_2).X(Unit)
         }
       }
       // Continuations are resumed before being removed. The removal holds clock.d, so it does not
@@ -52,7 +54,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       synchronized(clock.d) {
         clock.f.removeAll(continuations)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 1) {
       val tracker = owner as A.o1_2
@@ -62,17 +64,17 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         // The job is removed whatever the completion cause.
         tracker.jobs.remove(job)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 2) {
       val current = p1 as T1.x_2
       val previous = owner as T1.x_2?
-      val onChanged = payload as t8.c_2<Any?, Any?>
+      val onChanged = payload as (Any?) -> Any?
       // The callback fires only when the value differs from the captured previous one.
       if (previous != current) {
         onChanged.invoke(current)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 3) {
       val drawScope = p1 as D1.O_2
@@ -83,7 +85,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       if (fieldState.s.value as Boolean || fieldState.t.value as Boolean) {
         m1.d_2.n(drawScope, payload as k1.o_2, 0L, 0L, 0.0f, null, 126)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 4) {
       val placementScope = p1 as B1.s0_2
@@ -91,12 +93,12 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       if (positions != null) {
         val size = positions.size
         for (i in 0 until size) {
-          val pair = positions[i] as e8.k_2
-          val offset = pair.q as t8.a_2<*>?
-          B1.s0_2.j(placementScope, pair.p as B1.t0_2, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
+          val pair = positions[i] as Pair<*, *>
+          val offset = pair.second as (() -> Any?)?
+          B1.s0_2.j(placementScope, pair.first as B1.t0_2, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
         }
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 5) {
       p1 as P0.I_2
@@ -152,15 +154,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         scope.j(region)
         scope.f(true)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 7) {
       val placementScope = p1 as B1.s0_2
       val placed = owner as ArrayList<*>?
       if (placed != null) {
         for (j in 0 until placed.size) {
-          val pair = placed[j] as e8.k_2
-          B1.s0_2.j(placementScope, pair.p as B1.t0_2, (pair.q as c2.j_2).a)
+          val pair = placed[j] as Pair<*, *>
+          B1.s0_2.j(placementScope, pair.first as B1.t0_2, (pair.second as c2.j_2).a)
         }
       }
       // Entries with fixed offsets are placed first. Then come entries whose offset is computed at
@@ -168,13 +170,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       val pending = payload as ArrayList<*>?
       if (pending != null) {
         for (k in 0 until pending.size) {
-          val pair = pending[k] as e8.k_2
-          val placeable = pair.p as B1.t0_2
-          val offset = pair.q as t8.a_2<*>?
+          val pair = pending[k] as Pair<*, *>
+          val placeable = pair.first as B1.t0_2
+          val offset = pair.second as (() -> Any?)?
           B1.s0_2.j(placementScope, placeable, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
         }
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 8) {
       var i = p1 as Int?
@@ -183,12 +185,12 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         i = 2
       }
       (owner as C7.w_2).invoke(i!!)
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 9) {
       val e = p1 as Throwable?
       (owner as H8.d_2).r.removeCallbacks(payload as A.g_2)
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 10) {
       val match = p1 as C8.f_2
@@ -204,18 +206,18 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
     }
     if (kind == 11) {
       val menu = p1 as D0.g_2
-      (owner as t8.a_2<*>).invoke()
+      (owner as () -> Any?).invoke()
       val shouldClose = payload as L0.o0_2?
       if (if (shouldClose != null) shouldClose.invoke() as Boolean else true) {
         menu.close()
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 12) {
       val semantics = p1 as L1.A_2
       val sheetState = owner as M0.w1_2
       if (sheetState.c()) {
-        val scope = payload as G8.A_2
+        val scope = payload as CoroutineScope
         L1.x_2.a(M0.h1_2(sheetState, scope, 0), semantics)
         val anchors = sheetState.b
         val halfExpanded = M0.x1_2.HalfExpanded
@@ -230,15 +232,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
           semantics.b(L1.m.u, L1.a_2(null, halfExpandAction))
         }
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 13) {
       val semantics = p1 as L1.A_2
       val title = owner as String
       L1.x_2.d(semantics, title)
-      val clickAction = G.t_2(payload as t8.a_2<*>, 1)
+      val clickAction = G.t_2(payload as () -> Any?, 1)
       semantics.b(L1.m.b, L1.a_2(null, clickAction))
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 14) {
       val drawScope = p1 as m1.d_2
@@ -255,20 +257,20 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       if (c2.f_2.a((extra.value as c2.f_2).p, 0.0f) > 0) {
         m1.d_2.E(drawScope, (color.value as k1.s_2).a, drawScope.V((extra.value as c2.f_2).p) - halfStroke, 0L, m1.g_2.a, 108)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 15) {
       val measured = p1 as t0.D0_2
       val state = t0.G_2(payload as t0.J_2, measured)
       (owner as M0.y1_2).a.value = state
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 16) {
       (owner as P0.y_2).A(p1)
       // The observer is optional and receives the same value after A.
       val observer = payload as j0.I_2?
       observer?.a(p1)
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 17) {
       val recomposer = owner as P0.E0_2
@@ -294,14 +296,14 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         recomposer.closeCause = closeCause
         recomposer.state.k(P0.y0_2.ShutDown)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 18) {
       val cause = p1 as Throwable?
       payload as P8.b_2
       val select = owner as P8.c_2
       select.f(null)
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 19) {
       return resolveFont(p1)
@@ -320,7 +322,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
           store.cache.k(request)
         }
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 21) {
       val command = p1 as T1.g_2
@@ -370,7 +372,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       if (forCode != null && display != null) {
         (payload as LinkedHashMap<Any?, Any?>).put(forCode, display)
       }
-      return e8.A_2.a
+      return Unit
     }
     if (kind == 23) {
       val useCase = p1 as K.H0_2
@@ -404,7 +406,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return TapToAddActivity.o(owner as TapToAddActivity, payload as View, composer)
     }
     if (kind == 26) {
-      val coroutineContext = payload as i8.h_2
+      val coroutineContext = payload as CoroutineContext
       val customerEphemeralKey = p1 as CustomerEphemeralKey
       return StripeCustomerAdapterModule.Companion.a(owner as Context, coroutineContext, customerEphemeralKey)
     }
@@ -418,7 +420,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return FinancialConnectionsSheetViewModel.f(owner as FinancialConnectionsSheetActivityResult, payload as Int?, state)
     }
     val itemScope = p1 as v0.p_2
-    return SharedPartnerAuthKt.f(owner as OauthPrepane, payload as t8.c_2<Any?, Any?>, itemScope)
+    return SharedPartnerAuthKt.f(owner as OauthPrepane, payload as (Any?) -> Any?, itemScope)
   }
 
   /**
@@ -428,7 +430,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
   private fun resolveFont(p1: Any?): Any? {
     val resolver = owner as S1.j_2
     val request = payload as D_2
-    val onAsyncCompletion = p1 as t8.c_2<Any?, Any?>
+    val onAsyncCompletion = p1 as (Any?) -> Any?
     val adapter = resolver.d
     val fontLoader = resolver.a
     val fallback = resolver.f
@@ -638,13 +640,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
           }
         }
         // When the cached or loaded typeface is null, the fallback supplies one.
-        e8.k_2(null, Q5_2.a(request.d, typeface ?: fallback.invoke(request), font, request.b, request.c))
+        Pair(null, Q5_2.a(request.d, typeface ?: fallback.invoke(request), font, request.b, request.c))
       }
       else {
-        e8.k_2(null, fallback.invoke(request))
+        Pair(null, fallback.invoke(request))
       }
-      val pending = pair.p as List<*>?
-      val value = pair.q
+      val pending = pair.first as List<*>?
+      val value = pair.second
       // With no pending fonts the result is final and flagged true.
       if (pending == null) {
         result = S1.F_2(value, true)

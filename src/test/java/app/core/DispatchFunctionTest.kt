@@ -9,10 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import com.stripe.android.model.PaymentMethod.Type.*
 import com.stripe.android.paymentsheet.PaymentSheet.TermsDisplay.*
-import e8.k_2 as P
 
-class Rec : t8.c_2<Any?, Any?> { val got = ArrayList<Any?>(); override fun invoke(p1: Any?): Any? { got += p1; return p1 } }
-class L(val f: () -> Any?) : t8.a_2<Any?> { override fun invoke() = f() }
+class Rec : (Any?) -> Any? { val got = ArrayList<Any?>(); override fun invoke(p1: Any?): Any? { got += p1; return p1 } }
+class L(val f: () -> Any?) : () -> Any? { override fun invoke() = f() }
 class Cv : Canvas() {
   val log = ArrayList<Any>()
   override fun drawBitmap(b: Bitmap, l: Float, t: Float, p: Paint?) { log += "img" }
@@ -54,11 +53,11 @@ class DispatchFunctionTest {
 
   @Test fun placements() {
     val (a, b, n) = List(3) { B1.t0_2() }
-    d(4, listOf(a, b), A0.v0_2 { P(it, if (it === a) L { xy(3, 4) } else null) }, B1.s0_2())
+    d(4, listOf(a, b), A0.v0_2 { Pair(it, if (it === a) L { xy(3, 4) } else null) }, B1.s0_2())
     d(4, listOf(n), A0.v0_2(null), B1.s0_2())
     assertTrue(a.x == 3 && a.y == 4 && b.placed && b.x == 0 && !n.placed)
     val (e, f, g) = List(3) { B1.t0_2() }
-    d(7, arrayListOf(P(e, xy(1, 2))), arrayListOf(P(f, L { xy(5, 6) }), P(g, null)), B1.s0_2())
+    d(7, arrayListOf(Pair(e, xy(1, 2))), arrayListOf(Pair(f, L { xy(5, 6) }), Pair(g, null)), B1.s0_2())
     d(7, null, null, B1.s0_2())
     assertTrue(e.x == 1 && e.y == 2 && f.x == 5 && f.y == 6 && g.placed && g.x == 0)
   }

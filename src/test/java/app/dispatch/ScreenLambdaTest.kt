@@ -17,7 +17,7 @@ class ScreenLambdaTest {
             object : S1.FontLoader { override fun f(font: S1.A_2) = null },
             S1.FontListAdapter(S1.TypefaceCache(), kotlinx.coroutines.CoroutineScope(kotlin.coroutines.EmptyCoroutineContext)),
             S1.PlatformResolver(),
-            object : t8.c_2<Any?, Any?> { override fun invoke(p: Any?) = p },
+            object : (Any?) -> Any? { override fun invoke(p: Any?) = p },
         )
         c.locals[E1.w0_2.n] = c2.m.Ltr
         val st = O1.V_2(O1.SpanStyle(fontSize = 10f))

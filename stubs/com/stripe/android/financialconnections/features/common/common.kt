@@ -13,7 +13,7 @@ fun a(view: View, onResult: Function1Callback, account: PartnerAccount) {
 
 object SharedPartnerAuthKt {
     /** The prepane's content: its continue button hands the prepane to onContinue. */
-    fun f(prepane: com.stripe.android.financialconnections.model.OauthPrepane, onContinue: t8.c_2<Any?, Any?>, scope: v0.p_2): Any? {
+    fun f(prepane: com.stripe.android.financialconnections.model.OauthPrepane, onContinue: (Any?) -> Any?, scope: v0.p_2): Any? {
         return Unit
     }
 }
