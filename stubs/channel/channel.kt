@@ -23,6 +23,3 @@ open class MessageChannel(
         messenger.send(name, codec.encodeMessage(message), reply?.let { r -> { bytes -> r(codec.decodeMessage(bytes)) } })
     }
 }
-
-/** The same basic message channel under the name other compiled callers use. */
-typealias BasicChannel = MessageChannel

@@ -12,7 +12,7 @@ import camera.CameraEvent
 import camera.SessionSettings
 import camera.SurfaceRequestData
 import camera.UseCaseState
-import channel.BasicChannel
+import channel.MessageChannel
 import com.stripe.android.uicore.text.DelegateAction
 import com.stripe.hcaptcha.HCaptchaError
 import com.stripe.hcaptcha.webview.HCaptchaJSInterface
@@ -184,7 +184,7 @@ class DelegateRunnable : Runnable {
                     val messenger = registrar.values as Messenger
                     // The channel name must match the Dart side exactly or the message has no
                     // receiver.
-                    BasicChannel(
+                    MessageChannel(
                         messenger,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                         codec,
