@@ -100,7 +100,7 @@ class StyledTextPaint(
                 val wrapper = getPaintWrapper()
                 val shaderValue = shaderState?.value as Shader?
                 (wrapper as PaintWrapper).shader = shaderValue
-                (wrapper.paint as Paint).shader = shaderValue
+                wrapper.paint.shader = shaderValue
                 // Clearing the cached color makes a later applyColor with the same color take
                 // effect instead of being skipped.
                 color = null
@@ -161,11 +161,11 @@ class StyledTextPaint(
 
                 is Stroke -> {
                     (getPaintWrapper() as PaintWrapper).setStyle(1)
-                    ((getPaintWrapper() as PaintWrapper).paint as Paint).strokeWidth = drawStyle.width
-                    ((getPaintWrapper() as PaintWrapper).paint as Paint).strokeMiter = drawStyle.miter
+                    (getPaintWrapper() as PaintWrapper).paint.strokeWidth = drawStyle.width
+                    (getPaintWrapper() as PaintWrapper).paint.strokeMiter = drawStyle.miter
                     (getPaintWrapper() as PaintWrapper).setStrokeJoin(drawStyle.join)
                     (getPaintWrapper() as PaintWrapper).setStrokeCap(drawStyle.cap)
-                    ((getPaintWrapper() as PaintWrapper).paint as Paint).pathEffect = null
+                    (getPaintWrapper() as PaintWrapper).paint.pathEffect = null
                 }
 
                 else -> throw UnexpectedStateException()
