@@ -50,7 +50,6 @@ class ChannelHandler(private val activity: MainActivity, private val type: Int) 
           }
 
           "disconnect" -> {
-            KVPNService.state
             activity.startService(
               Intent(activity, KVPNService::class.java).apply {
                 // The service tells stop apart from clear by the intent action alone.
@@ -62,7 +61,6 @@ class ChannelHandler(private val activity: MainActivity, private val type: Int) 
           }
 
           "clearConfig" -> {
-            KVPNService.state
             activity.startService(
               Intent(activity, KVPNService::class.java).apply {
                 action = "sg.cyvera.katyusha.VPN_SERVICE.CLEAR"
@@ -80,9 +78,6 @@ class ChannelHandler(private val activity: MainActivity, private val type: Int) 
       1 ->
         when (call.method) {
           "folderPath" -> {
-            // touches the companion so the config builder's class gets initialized
-            VpnConfigBuilder
-
             result.success(FileUtils.assetDir(activity).path)
           }
           else -> result.notImplemented()
