@@ -8,28 +8,28 @@ import menu.MenuPresenterCallback
 
 open class ActionMenuView {
     /** The listener told of item clicks. */
-    var P: Any? = null
+    var onMenuItemClickListener: Any? = null
 
     /** The menu builder's callback. */
-    var K: MenuBuilderCallback? = null
+    var menuBuilderCallback: MenuBuilderCallback? = null
 }
 
-/** The action menu view's item listener inside a toolbar; [p] is that toolbar. */
-class a1_2(val p: Toolbar)
+/** The action menu view's item listener inside a toolbar; [toolbar] is that toolbar. */
+class MenuViewItemClickListener(val toolbar: Toolbar)
 
 open class Toolbar {
     /** The menu host: its providers are offered each selected item. */
-    val V = MenuHostHelper()
+    val menuHostHelper = MenuHostHelper()
 
     /** The toolbar's own menu item click listener. */
-    var a0: Any? = null
+    var onMenuItemClickListener: Any? = null
 }
 
 class MenuHostHelper {
     val providers = mutableListOf<(MenuItem) -> Boolean>()
 
     /** True when a provider handles the item. */
-    fun a(item: MenuItem): Boolean = providers.any { it(item) }
+    fun onMenuItemSelected(item: MenuItem): Boolean = providers.any { it(item) }
 }
 
 /** A menu presenter: [r] is its own menu, [t] the callback it reports to. */

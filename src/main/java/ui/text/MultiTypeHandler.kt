@@ -14,7 +14,7 @@ import android.view.View
 import android.view.autofill.AutofillManager
 
 import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.a1_2
+import androidx.appcompat.widget.MenuViewItemClickListener
 import androidx.appcompat.widget.b0_2
 import androidx.appcompat.widget.l
 
@@ -238,15 +238,15 @@ open class MultiTypeHandler(
     }
 
     override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem): Boolean {
-        val listener = (payload as ActionMenuView).P
+        val listener = (payload as ActionMenuView).onMenuItemClickListener
         if (listener != null) {
-            val toolbar = (listener as a1_2).p
+            val toolbar = (listener as MenuViewItemClickListener).toolbar
             // The toolbar's own handler gets the item first; the window callback is asked only if
             // that declines, and false results when neither handles it.
-            val handled = if (toolbar.V.a(item)) {
+            val handled = if (toolbar.menuHostHelper.onMenuItemSelected(item)) {
                 true
             } else {
-                val clickListener = toolbar.a0
+                val clickListener = toolbar.onMenuItemClickListener
                 if (clickListener != null) {
                     (clickListener as ToolbarMenuListener).owner.windowCallback.wrapped.onMenuItemSelected(0, item)
                 } else {
@@ -267,7 +267,7 @@ open class MultiTypeHandler(
     }
 
     override fun onMenuModeChange(menuBuilder: MenuBuilder) {
-        val callback = (payload as ActionMenuView).K
+        val callback = (payload as ActionMenuView).menuBuilderCallback
         callback?.onMenuModeChange(menuBuilder)
     }
 

@@ -114,17 +114,17 @@ class MultiTypeHandlerTest {
         val m = MultiTypeHandler(0, view)
         assertFalse(m.onMenuItemSelected(root, item))
         val toolbar = Toolbar()
-        view.P = a1_2(toolbar)
+        view.onMenuItemClickListener = MenuViewItemClickListener(toolbar)
         assertFalse(m.onMenuItemSelected(root, item))
         val window = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Window.Callback::class.java)) { _, _, a -> a[1] === item }
-        toolbar.a0 = ToolbarMenuListener(ToolbarActionBar(WindowCallbackWrapper(window as Window.Callback)))
+        toolbar.onMenuItemClickListener = ToolbarMenuListener(ToolbarActionBar(WindowCallbackWrapper(window as Window.Callback)))
         assertTrue(m.onMenuItemSelected(root, item))
-        toolbar.a0 = null
-        toolbar.V.providers += { true }
+        toolbar.onMenuItemClickListener = null
+        toolbar.menuHostHelper.providers += { true }
         assertTrue(m.onMenuItemSelected(root, item))
         m.onMenuModeChange(root)
         val modes = mutableListOf<MenuBuilder>()
-        view.K = object : MenuBuilderCallback {
+        view.menuBuilderCallback = object : MenuBuilderCallback {
             override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem) = false
             override fun onMenuModeChange(menuBuilder: MenuBuilder) { modes += menuBuilder }
         }
