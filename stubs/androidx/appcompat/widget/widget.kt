@@ -32,10 +32,10 @@ class MenuHostHelper {
     fun onMenuItemSelected(item: MenuItem): Boolean = providers.any { it(item) }
 }
 
-/** A menu presenter: [r] is its own menu, [t] the callback it reports to. */
-open class l {
-    var r: MenuBuilder? = null
-    var t: MenuPresenterCallback? = null
+/** A menu presenter: [menu] is its own menu, [callback] the callback it reports to. */
+open class ActionMenuPresenter {
+    var menu: MenuBuilder? = null
+    var callback: MenuPresenterCallback? = null
 }
 
 interface b0_2 {

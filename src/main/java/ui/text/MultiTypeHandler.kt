@@ -16,7 +16,7 @@ import android.view.autofill.AutofillManager
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.MenuViewItemClickListener
 import androidx.appcompat.widget.b0_2
-import androidx.appcompat.widget.l
+import androidx.appcompat.widget.ActionMenuPresenter
 
 import apiutil.ApiExceptions
 
@@ -233,8 +233,8 @@ open class MultiTypeHandler(
             menuBuilder.parentMenu.getRootMenu().close(false)
         }
 
-        val t = (payload as l).t
-        t?.onCloseMenu(menuBuilder, allMenusAreClosing)
+        val callback = (payload as ActionMenuPresenter).callback
+        callback?.onCloseMenu(menuBuilder, allMenusAreClosing)
     }
 
     override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem): Boolean {
@@ -357,14 +357,14 @@ open class MultiTypeHandler(
     }
 
     override fun onOpenSubMenu(subMenuBuilder: MenuBuilder): Boolean {
-        val presenter = payload as l
-        if (subMenuBuilder === presenter.r) {
+        val presenter = payload as ActionMenuPresenter
+        if (subMenuBuilder === presenter.menu) {
             return false
         }
 
-        val t = presenter.t
-        if (t != null) {
-            return t.onOpenSubMenu(subMenuBuilder)
+        val callback = presenter.callback
+        if (callback != null) {
+            return callback.onOpenSubMenu(subMenuBuilder)
         }
 
         return false

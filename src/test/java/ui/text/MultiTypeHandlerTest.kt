@@ -91,9 +91,9 @@ class MultiTypeHandlerTest {
     @Test
     fun menus() {
         val closed = mutableListOf<MenuBuilder>()
-        val presenter = l().apply {
-            r = MenuBuilder()
-            t = object : MenuPresenterCallback {
+        val presenter = ActionMenuPresenter().apply {
+            menu = MenuBuilder()
+            callback = object : MenuPresenterCallback {
                 override fun onCloseMenu(menuBuilder: MenuBuilder, allMenusAreClosing: Boolean) { closed += menuBuilder }
                 override fun onOpenSubMenu(subMenuBuilder: MenuBuilder) = true
             }
@@ -104,9 +104,9 @@ class MultiTypeHandlerTest {
         h.onCloseMenu(sub, false)
         assertTrue(root.closed)
         assertEquals(listOf(sub), closed)
-        assertFalse(h.onOpenSubMenu(presenter.r!!))
+        assertFalse(h.onOpenSubMenu(presenter.menu!!))
         assertTrue(h.onOpenSubMenu(sub))
-        presenter.t = null
+        presenter.callback = null
         assertFalse(h.onOpenSubMenu(sub))
 
         val item = RoboMenuItem()
