@@ -233,8 +233,7 @@ open class MultiTypeHandler(
             menuBuilder.parentMenu.getRootMenu().close(false)
         }
 
-        val callback = (payload as ActionMenuPresenter).callback
-        callback?.onCloseMenu(menuBuilder, allMenusAreClosing)
+        (payload as ActionMenuPresenter).callback?.onCloseMenu(menuBuilder, allMenusAreClosing)
     }
 
     override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem): Boolean {
