@@ -280,7 +280,7 @@ open class MultiTypeHandler(
      * the transaction.
      */
     override fun accept(clientObject: Any?, sourceObject: Any?) {
-        val failure = Status.u
+        val failure = Status.RESULT_INTERNAL_ERROR
         val source = sourceObject as CompletionSource
         val client = clientObject as WalletClient
         when (kind) {

@@ -5,6 +5,6 @@ class Status(val statusCode: Int, val statusMessage: String? = null) {
     companion object {
         /** The internal-error status (code 8). */
         @JvmField
-        val u = Status(8)
+        val RESULT_INTERNAL_ERROR = Status(8)
     }
 }
