@@ -375,16 +375,16 @@ open class MultiTypeHandler(
         return typeMap?.get(key)
     }
 
-    fun createFuture(): ReadableState {
+    fun fontLoadState(): ReadableState {
         val loader = EmojiLoader.get()
         // Load state 1 returns a fixed true state with no callback; otherwise the state starts
         // false and the registered callback updates it.
         if (loader.getLoadState() == 1) {
             return FixedState(true)
         }
-        val future = StateFactory.mutableStateOf(false)
-        loader.registerCallback(LoadCallback(future, this))
-        return future
+        val fontLoaded = StateFactory.mutableStateOf(false)
+        loader.registerCallback(LoadCallback(fontLoaded, this))
+        return fontLoaded
     }
 
     fun notifyViewVisibilityChanged(view: View, virtualId: Int, isVisible: Boolean) {

@@ -79,12 +79,12 @@ class MultiTypeHandlerTest {
     fun emojiState() {
         val loader = EmojiLoader.get()
         val h = MultiTypeHandler(0, null)
-        val state = h.createFuture() as MutableValueCell
+        val state = h.fontLoadState() as MutableValueCell
         assertEquals(false, state.value)
         loader.callbacks.last().onInitialized()
         assertEquals(true, state.value)
         loader.state = 1
-        assertEquals(true, (h.createFuture() as FixedState).value)
+        assertEquals(true, (h.fontLoadState() as FixedState).value)
         loader.state = 0
     }
 
