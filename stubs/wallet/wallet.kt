@@ -1,4 +1,4 @@
-// Stand-in for Google Pay's wallet requests (each carries its JSON) and result codes.
+// Stand-in for Google Pay's wallet requests (each carries its JSON).
 package wallet
 
 import android.os.Parcel
@@ -17,8 +17,3 @@ class IsReadyToPayRequest(json: String?) : JsonRequest(json)
 class PaymentDataRequest(json: String?) : JsonRequest(json)
 
 class PaymentCardRecognitionIntentRequest(json: String?) : JsonRequest(json)
-
-object WalletResults {
-    /** The wallet's RESULT_ERROR activity result code. */
-    const val resultCode = 1
-}

@@ -3,7 +3,6 @@ package ui.text
 import actionbar.ToolbarMenuListener
 
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
@@ -58,7 +57,6 @@ import errors.UnexpectedStateException
 
 import events.EventSender
 
-import fling.DecayDefaults
 import fling.FrictionDefaults
 
 import futures.FutureCallback
@@ -116,7 +114,6 @@ import threading.LatchedRunnable
 import wallet.IsReadyToPayRequest
 import wallet.PaymentCardRecognitionIntentRequest
 import wallet.PaymentDataRequest
-import wallet.WalletResults
 
 import walletclient.WalletCallback
 import walletclient.WalletClient
@@ -163,7 +160,6 @@ open class MultiTypeHandler(
         val decay = FlingDecay(0)
         decay.friction = friction
         val density = scrollable.density()
-        val unusedDecayValue = DecayDefaults.value
         decay.physicalCoefficient = density * 386.0878f * 160.0f * 0.84f
         payload = decay
     }
@@ -300,8 +296,6 @@ open class MultiTypeHandler(
                     service.transact(19, parcel)
                 } catch (e: RemoteException) {
                     Log.e("WalletClientImpl", "RemoteException getting payment data", e)
-                    val emptyExtras = Bundle.EMPTY
-                    val resultCode = WalletResults.resultCode
                     val error = ApiExceptions.fromStatus(failure)
                     callback.completionSource.setException(error)
                 }
@@ -339,7 +333,6 @@ open class MultiTypeHandler(
                     service.transact(14, parcel)
                 } catch (e: RemoteException) {
                     Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
-                    val emptyExtras = Bundle.EMPTY
                     val error = ApiExceptions.fromStatus(failure)
                     callback.completionSource.setException(error)
                 }
