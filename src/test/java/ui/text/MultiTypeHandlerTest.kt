@@ -44,9 +44,9 @@ class MultiTypeHandlerTest {
     @Test
     fun latchKindsAndLookup() {
         for (release in listOf<(MultiTypeHandler) -> Unit>({ it.onCanceled() }, { it.onFailure(Exception()) }, { it.onSuccess(1) })) {
-            val h = MultiTypeHandler(21)
-            release(h)
-            assertEquals(0L, (h.payload as CountDownLatch).count)
+            val handler = MultiTypeHandler(21)
+            release(handler)
+            assertEquals(0L, (handler.payload as CountDownLatch).count)
         }
         val latch = CountDownLatch(1)
         MultiTypeHandler(15, latch).onSuccess(1)
@@ -54,11 +54,11 @@ class MultiTypeHandlerTest {
         val source = CompletionSource()
         MultiTypeHandler(20, MultiTypeHandler(0, source)).onSuccess(1)
         assertTrue(source.task.isComplete)
-        val h = MultiTypeHandler(3)
+        val handler = MultiTypeHandler(3)
         @Suppress("UNCHECKED_CAST")
-        (h.payload as ConcurrentHashMap<Any, Any>)[Descriptor("d")] = mapOf(LookupKey("k") to "v")
-        assertEquals("v", h[Descriptor("d"), LookupKey("k")])
-        assertNull(h[Descriptor("e"), LookupKey("k")])
+        (handler.payload as ConcurrentHashMap<Any, Any>)[Descriptor("d")] = mapOf(LookupKey("k") to "v")
+        assertEquals("v", handler[Descriptor("d"), LookupKey("k")])
+        assertNull(handler[Descriptor("e"), LookupKey("k")])
     }
 
     @Test
@@ -78,13 +78,13 @@ class MultiTypeHandlerTest {
     @Test
     fun emojiState() {
         val loader = EmojiLoader.get()
-        val h = MultiTypeHandler(0, null)
-        val state = h.fontLoadState() as MutableValueCell
+        val handler = MultiTypeHandler(0, null)
+        val state = handler.fontLoadState() as MutableValueCell
         assertEquals(false, state.value)
         loader.callbacks.last().onInitialized()
         assertEquals(true, state.value)
         loader.state = 1
-        assertEquals(true, (h.fontLoadState() as FixedState).value)
+        assertEquals(true, (handler.fontLoadState() as FixedState).value)
         loader.state = 0
     }
 
@@ -98,51 +98,51 @@ class MultiTypeHandlerTest {
                 override fun onOpenSubMenu(subMenuBuilder: MenuBuilder) = true
             }
         }
-        val h = MultiTypeHandler(0, presenter)
+        val presenterHandler = MultiTypeHandler(0, presenter)
         val root = MenuBuilder()
         val sub = SubMenuBuilder(root)
-        h.onCloseMenu(sub, false)
+        presenterHandler.onCloseMenu(sub, false)
         assertTrue(root.closed)
         assertEquals(listOf(sub), closed)
-        assertFalse(h.onOpenSubMenu(presenter.menu!!))
-        assertTrue(h.onOpenSubMenu(sub))
+        assertFalse(presenterHandler.onOpenSubMenu(presenter.menu!!))
+        assertTrue(presenterHandler.onOpenSubMenu(sub))
         presenter.callback = null
-        assertFalse(h.onOpenSubMenu(sub))
+        assertFalse(presenterHandler.onOpenSubMenu(sub))
 
         val item = RoboMenuItem()
         val view = ActionMenuView()
-        val m = MultiTypeHandler(0, view)
-        assertFalse(m.onMenuItemSelected(root, item))
+        val viewHandler = MultiTypeHandler(0, view)
+        assertFalse(viewHandler.onMenuItemSelected(root, item))
         val toolbar = Toolbar()
         view.onMenuItemClickListener = MenuViewItemClickListener(toolbar)
-        assertFalse(m.onMenuItemSelected(root, item))
+        assertFalse(viewHandler.onMenuItemSelected(root, item))
         val window = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Window.Callback::class.java)) { _, _, a -> a[1] === item }
         toolbar.onMenuItemClickListener = ToolbarMenuListener(ToolbarActionBar(WindowCallbackWrapper(window as Window.Callback)))
-        assertTrue(m.onMenuItemSelected(root, item))
+        assertTrue(viewHandler.onMenuItemSelected(root, item))
         toolbar.onMenuItemClickListener = null
         toolbar.menuHostHelper.providers += { true }
-        assertTrue(m.onMenuItemSelected(root, item))
-        m.onMenuModeChange(root)
+        assertTrue(viewHandler.onMenuItemSelected(root, item))
+        viewHandler.onMenuModeChange(root)
         val modes = mutableListOf<MenuBuilder>()
         view.menuBuilderCallback = object : MenuBuilderCallback {
             override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem) = false
             override fun onMenuModeChange(menuBuilder: MenuBuilder) { modes += menuBuilder }
         }
-        m.onMenuModeChange(sub)
+        viewHandler.onMenuModeChange(sub)
         assertEquals(listOf(sub), modes)
     }
 
     @Test
     fun autofillVisibility() {
         val app = RuntimeEnvironment.getApplication()
-        val am = app.getSystemService(AutofillManager::class.java)
-        ReflectionHelpers.setField(am, "mEnabled", true)
-        ReflectionHelpers.setField(am, "mState", 1)
+        val autofill = app.getSystemService(AutofillManager::class.java)
+        ReflectionHelpers.setField(autofill, "mEnabled", true)
+        ReflectionHelpers.setField(autofill, "mState", 1)
         // The platform logs each change it takes when verbose.
         val helper = Class.forName("android.view.autofill.Helper")
         ReflectionHelpers.setStaticField(helper, "sVerbose", true)
         try {
-            MultiTypeHandler(0, am).notifyViewVisibilityChanged(View(app), 7, false)
+            MultiTypeHandler(0, autofill).notifyViewVisibilityChanged(View(app), 7, false)
         } finally {
             ReflectionHelpers.setStaticField(helper, "sVerbose", false)
         }
@@ -189,28 +189,28 @@ class MultiTypeHandlerTest {
     private val stored = SettableFuture.create<Any?>()
 
     private fun shutdown(state: InitState?, onMain: Boolean = true): CameraProvider {
-        val p = CameraProvider().apply { boundUseCases += 1; initFuture = stored; primaryCache[1] = 1; secondaryCache[1] = 1 }
+        val provider = CameraProvider().apply { boundUseCases += 1; initFuture = stored; primaryCache[1] = 1; secondaryCache[1] = 1 }
         val thread = HandlerThread("s").apply { start() }
-        if (state != null) p.cameraX = CameraXInstance(thread, Handler(thread.looper)).apply {
-            this.state = state; registry.entries.addAll(listOf(p, 2)); shutdownFuture = stored
+        if (state != null) provider.cameraX = CameraXInstance(thread, Handler(thread.looper)).apply {
+            this.state = state; registry.entries.addAll(listOf(provider, 2)); shutdownFuture = stored
         }
-        val cx = p.cameraX
-        if (onMain) MultiTypeHandler(0, p).onFailure(Throwable()) else {
-            val t = Thread { MultiTypeHandler(0, p).onFailure(Throwable()) }.apply { start() }
-            while (t.isAlive) shadowOf(Looper.getMainLooper()).idle()
+        val cameraX = provider.cameraX
+        if (onMain) MultiTypeHandler(0, provider).onFailure(Throwable()) else {
+            val worker = Thread { MultiTypeHandler(0, provider).onFailure(Throwable()) }.apply { start() }
+            while (worker.isAlive) shadowOf(Looper.getMainLooper()).idle()
         }
-        assertTrue(p.boundUseCases.isEmpty() && p.primaryCache.isEmpty() && p.secondaryCache.isEmpty())
-        assertNull(p.initFuture ?: p.cameraX)
+        assertTrue(provider.boundUseCases.isEmpty() && provider.primaryCache.isEmpty() && provider.secondaryCache.isEmpty())
+        assertNull(provider.initFuture ?: provider.cameraX)
         if (state == InitState.INITIALIZED) {
-            assertEquals(InitState.SHUTDOWN, cx!!.state)
-            assertTrue(p.shutdownFuture!!.isDone && cx.registry.entries.isEmpty())
-            assertSame(cx.shutdownFuture, p.shutdownFuture)
+            assertEquals(InitState.SHUTDOWN, cameraX!!.state)
+            assertTrue(provider.shutdownFuture!!.isDone && cameraX.registry.entries.isEmpty())
+            assertSame(cameraX.shutdownFuture, provider.shutdownFuture)
             thread.join(5000)
             assertFalse(thread.isAlive)
         }
-        if (state == InitState.SHUTDOWN) assertEquals(listOf(2), cx!!.registry.entries)
+        if (state == InitState.SHUTDOWN) assertEquals(listOf(2), cameraX!!.registry.entries)
         thread.quit()
-        return p
+        return provider
     }
 
     @Test

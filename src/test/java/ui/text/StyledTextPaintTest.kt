@@ -20,26 +20,26 @@ import style.TextDecoration
 
 @RunWith(RobolectricTestRunner::class)
 class StyledTextPaintTest {
-    private val p = StyledTextPaint(0)
-    private val paint: Paint = p
+    private val textPaint = StyledTextPaint(0)
+    private val paint: Paint = textPaint
     private val red = 0xFFFF0000L shl 32
 
     @Test
     fun blendModeAndColor() {
-        p.setBlendMode(0)
+        textPaint.setBlendMode(0)
         assertEquals(BlendMode.CLEAR, paint.blendMode)
-        p.setBlendMode(2)
+        textPaint.setBlendMode(2)
         assertEquals(BlendMode.DST, paint.blendMode)
         paint.blendMode = BlendMode.SRC
-        p.setBlendMode(2)
+        textPaint.setBlendMode(2)
         assertEquals(BlendMode.SRC, paint.blendMode)
         paint.shader = Shader()
-        p.applyColor(red)
+        textPaint.applyColor(red)
         assertEquals(0xFFFF0000.toInt(), paint.color)
         assertNull(paint.shader)
         paint.color = 0
-        p.applyColor(red)
-        p.applyColor(16L)
+        textPaint.applyColor(red)
+        textPaint.applyColor(16L)
         assertEquals(0, paint.color)
     }
 
@@ -49,58 +49,58 @@ class StyledTextPaintTest {
         val brush = object : ShaderBrush() {
             override fun createShader(size: Long) = Shader().also { shaders += it }
         }
-        p.applyColor(red)
-        p.applyBrush(brush, 10L shl 32 or 10L, 0.5f)
-        p.applyBrush(brush, 10L shl 32 or 10L, 1f)
-        p.applyBrush(brush, 9205357640488583168L, 1f)
+        textPaint.applyColor(red)
+        textPaint.applyBrush(brush, 10L shl 32 or 10L, 0.5f)
+        textPaint.applyBrush(brush, 10L shl 32 or 10L, 1f)
+        textPaint.applyBrush(brush, 9205357640488583168L, 1f)
         assertEquals(1, shaders.size)
         assertSame(shaders[0], paint.shader)
         assertEquals(255, paint.alpha)
-        p.applyBrush(brush, 20L shl 32 or 10L, 0.5f)
+        textPaint.applyBrush(brush, 20L shl 32 or 10L, 0.5f)
         assertEquals(2, shaders.size)
         assertEquals(128, paint.alpha)
-        p.applyColor(red)
+        textPaint.applyColor(red)
         assertNull(paint.shader)
-        p.applyBrush(SolidColor(red), 0L, 0.5f)
+        textPaint.applyBrush(SolidColor(red), 0L, 0.5f)
         assertEquals(0x80FF0000.toInt(), paint.color)
         paint.shader = Shader()
-        p.applyBrush(null, 0L, 1f)
+        textPaint.applyBrush(null, 0L, 1f)
         assertNull(paint.shader)
-        assertThrows(UnexpectedStateException::class.java) { p.applyBrush(object : Brush() {}, 0L, 1f) }
+        assertThrows(UnexpectedStateException::class.java) { textPaint.applyBrush(object : Brush() {}, 0L, 1f) }
     }
 
     @Test
     fun shadowStyleDecoration() {
         val offset = (1f.toRawBits().toLong() shl 32) or 2f.toRawBits().toLong()
-        p.setShadow(Shadow(red, offset, 0f))
-        val s = shadowOf(paint)
-        assertEquals(listOf(Float.MIN_VALUE, 1f, 2f), listOf(s.shadowRadius, s.shadowDx, s.shadowDy))
-        assertEquals(0xFFFF0000.toInt(), s.shadowColor)
+        textPaint.setShadow(Shadow(red, offset, 0f))
+        val paintShadow = shadowOf(paint)
+        assertEquals(listOf(Float.MIN_VALUE, 1f, 2f), listOf(paintShadow.shadowRadius, paintShadow.shadowDx, paintShadow.shadowDy))
+        assertEquals(0xFFFF0000.toInt(), paintShadow.shadowColor)
         paint.clearShadowLayer()
-        p.setShadow(Shadow(red, offset, 0f))
-        p.setShadow(null)
-        assertEquals(0f, s.shadowRadius)
+        textPaint.setShadow(Shadow(red, offset, 0f))
+        textPaint.setShadow(null)
+        assertEquals(0f, paintShadow.shadowRadius)
         paint.setShadowLayer(3f, 0f, 0f, 0)
-        p.setShadow(Shadow.NONE)
-        assertEquals(0f, s.shadowRadius)
+        textPaint.setShadow(Shadow.NONE)
+        assertEquals(0f, paintShadow.shadowRadius)
 
-        p.setDrawStyle(Stroke(4f, 5f, 1, 2))
+        textPaint.setDrawStyle(Stroke(4f, 5f, 1, 2))
         assertEquals(listOf(Paint.Style.STROKE, 4f, Paint.Join.ROUND, Paint.Cap.SQUARE),
             listOf(paint.style, paint.strokeWidth, paint.strokeJoin, paint.strokeCap))
         paint.style = Paint.Style.FILL_AND_STROKE
-        p.setDrawStyle(Stroke(4f, 5f, 1, 2))
-        p.setDrawStyle(null)
+        textPaint.setDrawStyle(Stroke(4f, 5f, 1, 2))
+        textPaint.setDrawStyle(null)
         assertEquals(Paint.Style.FILL_AND_STROKE, paint.style)
-        p.setDrawStyle(Fill.INSTANCE)
+        textPaint.setDrawStyle(Fill.INSTANCE)
         assertEquals(Paint.Style.FILL, paint.style)
-        assertThrows(UnexpectedStateException::class.java) { p.setDrawStyle(object : DrawStyle() {}) }
+        assertThrows(UnexpectedStateException::class.java) { textPaint.setDrawStyle(object : DrawStyle() {}) }
 
-        p.setTextDecoration(TextDecoration(3))
+        textPaint.setTextDecoration(TextDecoration(3))
         assertTrue(paint.isUnderlineText && paint.isStrikeThruText)
         paint.isUnderlineText = false
-        p.setTextDecoration(TextDecoration(3))
+        textPaint.setTextDecoration(TextDecoration(3))
         assertFalse(paint.isUnderlineText)
-        p.setTextDecoration(TextDecoration(2))
+        textPaint.setTextDecoration(TextDecoration(2))
         assertTrue(!paint.isUnderlineText && paint.isStrikeThruText)
     }
 }
