@@ -296,8 +296,7 @@ open class MultiTypeHandler(
                     service.transact(19, parcel)
                 } catch (e: RemoteException) {
                     Log.e("WalletClientImpl", "RemoteException getting payment data", e)
-                    val error = ApiExceptions.fromStatus(failure)
-                    callback.completionSource.setException(error)
+                    callback.completionSource.setException(ApiExceptions.fromStatus(failure))
                 }
             }
 
@@ -333,8 +332,7 @@ open class MultiTypeHandler(
                     service.transact(14, parcel)
                 } catch (e: RemoteException) {
                     Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
-                    val error = ApiExceptions.fromStatus(failure)
-                    callback.completionSource.setException(error)
+                    callback.completionSource.setException(ApiExceptions.fromStatus(failure))
                 }
             }
         }
@@ -342,10 +340,8 @@ open class MultiTypeHandler(
 
     fun forwardEvent(event: Event) {
         val sender = (payload as SenderHolder).sender as EventSender
-        val eventName = event.name()
-        val eventData = event.data()
 
-        sender.target.send(eventName, eventData, null)
+        sender.target.send(event.name(), event.data(), null)
     }
 
     override fun onOpenSubMenu(subMenuBuilder: MenuBuilder): Boolean {
