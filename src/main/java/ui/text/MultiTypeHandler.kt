@@ -3,7 +3,6 @@ package ui.text
 import actionbar.ToolbarMenuListener
 
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
@@ -14,9 +13,9 @@ import android.view.View
 import android.view.autofill.AutofillManager
 
 import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.a1_2
+import androidx.appcompat.widget.MenuViewItemClickListener
 import androidx.appcompat.widget.b0_2
-import androidx.appcompat.widget.l
+import androidx.appcompat.widget.ActionMenuPresenter
 
 import apiutil.ApiExceptions
 
@@ -58,7 +57,6 @@ import errors.UnexpectedStateException
 
 import events.EventSender
 
-import fling.DecayDefaults
 import fling.FrictionDefaults
 
 import futures.FutureCallback
@@ -116,7 +114,6 @@ import threading.LatchedRunnable
 import wallet.IsReadyToPayRequest
 import wallet.PaymentCardRecognitionIntentRequest
 import wallet.PaymentDataRequest
-import wallet.WalletResults
 
 import walletclient.WalletCallback
 import walletclient.WalletClient
@@ -163,7 +160,6 @@ open class MultiTypeHandler(
         val decay = FlingDecay(0)
         decay.friction = friction
         val density = scrollable.density()
-        val unusedDecayValue = DecayDefaults.value
         decay.physicalCoefficient = density * 386.0878f * 160.0f * 0.84f
         payload = decay
     }
@@ -233,20 +229,19 @@ open class MultiTypeHandler(
             menuBuilder.parentMenu.getRootMenu().close(false)
         }
 
-        val t = (payload as l).t
-        t?.onCloseMenu(menuBuilder, allMenusAreClosing)
+        (payload as ActionMenuPresenter).callback?.onCloseMenu(menuBuilder, allMenusAreClosing)
     }
 
     override fun onMenuItemSelected(menuBuilder: MenuBuilder, item: MenuItem): Boolean {
-        val listener = (payload as ActionMenuView).P
+        val listener = (payload as ActionMenuView).onMenuItemClickListener
         if (listener != null) {
-            val toolbar = (listener as a1_2).p
+            val toolbar = (listener as MenuViewItemClickListener).toolbar
             // The toolbar's own handler gets the item first; the window callback is asked only if
             // that declines, and false results when neither handles it.
-            val handled = if (toolbar.V.a(item)) {
+            val handled = if (toolbar.menuHostHelper.onMenuItemSelected(item)) {
                 true
             } else {
-                val clickListener = toolbar.a0
+                val clickListener = toolbar.onMenuItemClickListener
                 if (clickListener != null) {
                     (clickListener as ToolbarMenuListener).owner.windowCallback.wrapped.onMenuItemSelected(0, item)
                 } else {
@@ -267,7 +262,7 @@ open class MultiTypeHandler(
     }
 
     override fun onMenuModeChange(menuBuilder: MenuBuilder) {
-        val callback = (payload as ActionMenuView).K
+        val callback = (payload as ActionMenuView).menuBuilderCallback
         callback?.onMenuModeChange(menuBuilder)
     }
 
@@ -281,7 +276,7 @@ open class MultiTypeHandler(
      * the transaction.
      */
     override fun accept(clientObject: Any?, sourceObject: Any?) {
-        val failure = Status.u
+        val failure = Status.RESULT_INTERNAL_ERROR
         val source = sourceObject as CompletionSource
         val client = clientObject as WalletClient
         when (kind) {
@@ -301,10 +296,7 @@ open class MultiTypeHandler(
                     service.transact(19, parcel)
                 } catch (e: RemoteException) {
                     Log.e("WalletClientImpl", "RemoteException getting payment data", e)
-                    val emptyExtras = Bundle.EMPTY
-                    val resultCode = WalletResults.resultCode
-                    val error = ApiExceptions.fromStatus(failure)
-                    callback.completionSource.setException(error)
+                    callback.completionSource.setException(ApiExceptions.fromStatus(failure))
                 }
             }
 
@@ -340,9 +332,7 @@ open class MultiTypeHandler(
                     service.transact(14, parcel)
                 } catch (e: RemoteException) {
                     Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
-                    val emptyExtras = Bundle.EMPTY
-                    val error = ApiExceptions.fromStatus(failure)
-                    callback.completionSource.setException(error)
+                    callback.completionSource.setException(ApiExceptions.fromStatus(failure))
                 }
             }
         }
@@ -350,21 +340,19 @@ open class MultiTypeHandler(
 
     fun forwardEvent(event: Event) {
         val sender = (payload as SenderHolder).sender as EventSender
-        val eventName = event.name()
-        val eventData = event.data()
 
-        sender.target.send(eventName, eventData, null)
+        sender.target.send(event.name(), event.data(), null)
     }
 
     override fun onOpenSubMenu(subMenuBuilder: MenuBuilder): Boolean {
-        val presenter = payload as l
-        if (subMenuBuilder === presenter.r) {
+        val presenter = payload as ActionMenuPresenter
+        if (subMenuBuilder === presenter.menu) {
             return false
         }
 
-        val t = presenter.t
-        if (t != null) {
-            return t.onOpenSubMenu(subMenuBuilder)
+        val callback = presenter.callback
+        if (callback != null) {
+            return callback.onOpenSubMenu(subMenuBuilder)
         }
 
         return false
@@ -376,16 +364,16 @@ open class MultiTypeHandler(
         return typeMap?.get(key)
     }
 
-    fun createFuture(): ReadableState {
+    fun fontLoadState(): ReadableState {
         val loader = EmojiLoader.get()
         // Load state 1 returns a fixed true state with no callback; otherwise the state starts
         // false and the registered callback updates it.
         if (loader.getLoadState() == 1) {
             return FixedState(true)
         }
-        val future = StateFactory.mutableStateOf(false)
-        loader.registerCallback(LoadCallback(future, this))
-        return future
+        val fontLoaded = StateFactory.mutableStateOf(false)
+        loader.registerCallback(LoadCallback(fontLoaded, this))
+        return fontLoaded
     }
 
     fun notifyViewVisibilityChanged(view: View, virtualId: Int, isVisible: Boolean) {
