@@ -4,9 +4,9 @@ import kotlin.math.min
 
 // One-argument lambdas grouped in one class; `kind` selects the body.
 class LayoutLambda(
-    val storeDouble: Any?,
-    val storeBit: Any?,
-    val storeString: Any?,
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
     val slot: Int,
     val kind: Int,
 ) : (Any?) -> Unit {
@@ -15,13 +15,13 @@ class LayoutLambda(
      */
     constructor(
         places: Array<B1.t0_2?>,
-        dispatch: t0.p0_2,
+        measurePolicy: t0.p0_2,
         slot: Int,
-        cursorRect: IntArray,
+        positions: IntArray,
     ) : this(
-        storeDouble = places,
-        storeBit = dispatch,
-        storeString = cursorRect,
+        first = places,
+        second = measurePolicy,
+        third = positions,
         slot = slot,
         kind = 2,
     )
@@ -32,12 +32,12 @@ class LayoutLambda(
             0 -> {
                 // Brings the cursor into view, then places the text shifted by the scroll offset.
                 val placementScope = p1 as B1.s0_2
-                val receiver = storeDouble as HorizontalScrollLayoutModifier
+                val receiver = first as HorizontalScrollLayoutModifier
                 val store = receiver.textLayoutResultProvider.invoke()
                 // A null provider result passes a null layout result on.
                 val layoutResult = store?.a
-                val isRtl = (storeBit as B1.g0_2).layoutDirection == c2.m.Rtl
-                val placeable = storeString as B1.t0_2
+                val isRtl = (second as B1.g0_2).layoutDirection == c2.m.Rtl
+                val placeable = third as B1.t0_2
                 val width = placeable.p
                 val transformedText = receiver.transformedText
                 val cursorRect = A0.n0_2.j(
@@ -59,15 +59,15 @@ class LayoutLambda(
             }
             1 -> {
                 // A derived state reading itself throws.
-                if (p1 === (storeDouble as P0.F_2)) {
+                if (p1 === (first as P0.F_2)) {
                     throw IllegalStateException("A derived state calculation cannot read itself")
                 }
                 if (p1 is b1.z_2) {
                     // This keeps the smallest read level per dependency, and a dependency with no
                     // entry yet starts from Int.MAX_VALUE. With a = 3 and slot = 1 the level is 2,
                     // and an existing 1 stays 1.
-                    val readLevel = (storeBit as X0.h_2).a - slot
-                    val dependencies = storeString as j0.C_2
+                    val readLevel = (second as X0.h_2).a - slot
+                    val dependencies = third as j0.C_2
                     val index = dependencies.d(p1)
                     dependencies.g(
                         min(readLevel, if (index >= 0) dependencies.c[index] else Int.MAX_VALUE),
@@ -78,7 +78,7 @@ class LayoutLambda(
             else -> {
                 // Places each child at its main-axis position and aligns it on the cross axis.
                 val placementScope = p1 as B1.s0_2
-                val places = storeDouble as Array<B1.t0_2?>
+                val places = first as Array<B1.t0_2?>
                 var index = 0
                 for (item in places) {
                     val nextIndex = index + 1
@@ -87,7 +87,7 @@ class LayoutLambda(
                     val placeable = item!!
                     val parentData = placeable.P()
                     val rowColumnData = if (parentData is t0.n0_2) parentData else null
-                    val measurePolicy = storeBit as t0.p0_2
+                    val measurePolicy = second as t0.p0_2
                     val crossAxisAlignment = rowColumnData?.c
                     val crossAxisPosition = if (crossAxisAlignment != null) {
                         // The child's own alignment wins over the policy default, and slot is the
@@ -96,7 +96,7 @@ class LayoutLambda(
                     } else {
                         measurePolicy.b.a(placeable.q, slot)
                     }
-                    B1.s0_2.i(placementScope, placeable, (storeString as IntArray)[index], crossAxisPosition)
+                    B1.s0_2.i(placementScope, placeable, (third as IntArray)[index], crossAxisPosition)
                     index = nextIndex
                 }
             }
