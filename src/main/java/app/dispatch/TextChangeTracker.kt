@@ -18,43 +18,43 @@ class TextChangeTracker {
     @JvmField
     var pendingMerge: Boolean = false
 
-    fun recordEdit(r: TextFieldValue) {
+    fun recordEdit(value: TextFieldValue) {
         // pendingMerge is cleared on every call, even when the edit is ignored.
         pendingMerge = false
 
         // Check if this is the same state we already have
-        if (r == (undoHead?.second as TextFieldValue?)) return
+        if (value == (undoHead?.second as TextFieldValue?)) return
 
-        val newText = r.annotatedString.text
+        val newText = value.annotatedString.text
         val headValue = undoHead?.second as TextFieldValue?
 
         if (newText == headValue?.annotatedString?.text) {
             // Same text: the newest entry is updated in place
             val head = undoHead
             if (head != null) {
-                head.second = r
+                head.second = value
                 return
             }
         } else {
             val currentHead = undoHead
-            undoHead = TaggedPair(3, currentHead, r)
+            undoHead = TaggedPair(3, currentHead, value)
             // A new edit discards the redo chain in undoTail.
             undoTail = null
             // The full text length is added for every entry, not just the changed characters.
-            charCount += r.annotatedString.text.length
+            charCount += value.annotatedString.text.length
 
             if (charCount > 100000) {
-                var trimLength: TaggedPair? = undoHead
+                var node: TaggedPair? = undoHead
 
-                if ((trimLength?.first as TaggedPair?) != null) {
+                if ((node?.first as TaggedPair?) != null) {
                     // Walk to the second-to-last entry and drop the oldest one
-                    while (((trimLength?.first as TaggedPair?)?.first as TaggedPair?) != null) {
-                        trimLength = trimLength?.first as TaggedPair?
+                    while (((node?.first as TaggedPair?)?.first as TaggedPair?) != null) {
+                        node = node?.first as TaggedPair?
                     }
 
                     // Only the oldest entry is dropped per call. For example, head→B→A becomes
                     // head→B.
-                    trimLength?.first = null
+                    node?.first = null
                     return
                 }
             }
