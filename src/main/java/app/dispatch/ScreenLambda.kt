@@ -179,16 +179,16 @@ class ScreenLambda(
                 I8.b_2(p3, flow, collector, 0)
             }
             4 -> {
-                val receiver = p1 as Int
-                val receiver2 = p2 as Int
+                val start = p1 as Int
+                val end = p2 as Int
                 val relativeToOriginal = p3 as Boolean
                 val model = captured as J0.i_2
                 // Offsets already relative to the original text are used as given; otherwise they
                 // are mapped back through transformedToOriginal.
                 val modifiedStart =
-                    if (relativeToOriginal) receiver else model.K.transformedToOriginal(receiver)
+                    if (relativeToOriginal) start else model.K.transformedToOriginal(start)
                 val modifiedEnd =
-                    if (relativeToOriginal) receiver2 else model.K.transformedToOriginal(receiver2)
+                    if (relativeToOriginal) end else model.K.transformedToOriginal(end)
                 // This returns false and changes nothing when J is off or the offsets match the
                 // current selection.
                 if (model.J) {
