@@ -102,7 +102,7 @@ class CaseRunnable(
     constructor(scope: TaskScope, callback: (Any?) -> Any?) : this(13, scope, callback as SuspendBlock)
 
     override fun invoke(): Any? {
-        var job: SlotLocation? = null
+        var location: SlotLocation? = null
         val unit = Unit
 
         val second = secondArg
@@ -112,12 +112,12 @@ class CaseRunnable(
             0 -> {
                 val newValue = first as TextFieldValue
                 val state = second as MutableState<Any?>
-                val oldBounds = (state.value as TextFieldValue).selection
+                val oldSelection = (state.value as TextFieldValue).selection
                 // Only selection and composition are compared. When both match the stored value,
                 // the state is left unwritten.
-                if (TextRange.equalsPacked(newValue.selection, oldBounds)) {
-                    val oldSelection = (state.value as TextFieldValue).composition
-                    if (newValue.composition == oldSelection) {
+                if (TextRange.equalsPacked(newValue.selection, oldSelection)) {
+                    val oldComposition = (state.value as TextFieldValue).composition
+                    if (newValue.composition == oldComposition) {
                         return unit
                     }
                 }
@@ -236,7 +236,7 @@ class CaseRunnable(
             }
             14 -> {
                 // The high 32 bits of the stored size are read below as a width.
-                val oldSelectionBits = ((second as MutableState<*>).value as PixelSize).packedValue
+                val storedSize = ((second as MutableState<*>).value as PixelSize).packedValue
                 val state = first as SelectionController
                 val layout = state.handlePosition()
                 // Packed unspecified position, returned when no handle center can be computed
@@ -287,7 +287,7 @@ class CaseRunnable(
                                             // The position stays unspecified when the x drifts
                                             // from the clamped x by more than half the stored
                                             // width. A zero stored size skips this check.
-                                            if (PixelSize.equalsPacked(oldSelectionBits, 0L) || !(Math.abs(intBits - clampedX) > (oldSelectionBits shr 32).toInt() / 2)) {
+                                            if (PixelSize.equalsPacked(storedSize, 0L) || !(Math.abs(intBits - clampedX) > (storedSize shr 32).toInt() / 2)) {
                                                 val top = paragraphs.lineTop(line)
                                                 // The y is the midpoint of the line. For example,
                                                 // top 20 and bottom 40 give 30.
@@ -358,17 +358,17 @@ class CaseRunnable(
                 val holder = first as EnumCodec
                 // A cached descriptor is returned as is. Otherwise one is built with one element
                 // per entry of values, named by Enum.name.
-                var names = holder.cachedDescriptor as EnumCodecDescriptor?
-                if (names == null) {
+                var descriptor = holder.cachedDescriptor as EnumCodecDescriptor?
+                if (descriptor == null) {
                     val values = holder.values as Array<Enum<*>>
                     val length = values.size
                     val serialName = second as String
-                    names = EnumCodecDescriptor(serialName, length)
+                    descriptor = EnumCodecDescriptor(serialName, length)
                     for (e in values) {
-                        names.addElement(e.name, false)
+                        descriptor.addElement(e.name, false)
                     }
                 }
-                return names
+                return descriptor
             }
             19 -> {
                 val kind = StructureKinds.OBJECT
@@ -442,7 +442,7 @@ class CaseRunnable(
                             val node = reader.node(i)
                             val holder = if (node is ObserverHolder) node else null
                             if (node === second || (holder?.wrapped) === second) {
-                                job = SlotLocation(i, null)
+                                location = SlotLocation(i, null)
                                 break@l1
                             }
                         }
@@ -463,7 +463,7 @@ class CaseRunnable(
                                 }
                             }
                             val integer: Int = slot
-                            job = SlotLocation(i, integer)
+                            location = SlotLocation(i, integer)
                             break@l1
                         }
                         i = next
@@ -473,7 +473,7 @@ class CaseRunnable(
                     reader.close()
                 }
                 val list: List<Any?>
-                val found = job
+                val found = location
                 if (found != null) {
                     val group = found.group
                     val slotIndex = found.slot
