@@ -425,8 +425,7 @@ class CaseRunnable(
                 Preconditions.verifyState()
                 second as SessionInput
                 // The count is reset to 0 only after verifyState returns.
-                val integer: Int? = 0
-                (first as CountHolder).count = integer
+                (first as CountHolder).count = 0
                 return unit
             }
             23 -> {
@@ -462,8 +461,7 @@ class CaseRunnable(
                                     continue
                                 }
                             }
-                            val integer: Int = slot
-                            location = SlotLocation(i, integer)
+                            location = SlotLocation(i, slot)
                             break@l1
                         }
                         i = next
