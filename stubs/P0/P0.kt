@@ -2,7 +2,7 @@
 package P0
 
 /** A derived state: fragments compare it by identity. */
-open class F_2
+open class DerivedState
 
 /** A mutable float state: h reads the value, i writes it. */
 open class g0_2(var floatValue: Float = 0f) {

@@ -2,7 +2,7 @@
 package j0
 
 /** Keys in insertion order; c holds each key's value at the key's index. */
-open class C_2 {
+open class MutableObjectIntMap {
     var keys = arrayOfNulls<Any?>(8)
     @JvmField var c = IntArray(8)
     var size = 0

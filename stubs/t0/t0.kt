@@ -12,7 +12,7 @@ fun interface CrossAxisAlignment {
 }
 
 /** A row/column measure policy; b is its default cross-axis alignment. */
-open class p0_2(@JvmField val b: AxisAlignment)
+open class RowColumnMeasurePolicy(@JvmField val b: AxisAlignment)
 
 /** A row/column child's parent data; c is the child's own cross-axis alignment, if any. */
 open class n0_2(@JvmField var c: CrossAxisAlignment? = null)

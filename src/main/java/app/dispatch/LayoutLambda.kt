@@ -15,7 +15,7 @@ class LayoutLambda(
      */
     constructor(
         places: Array<B1.t0_2?>,
-        measurePolicy: t0.p0_2,
+        measurePolicy: t0.RowColumnMeasurePolicy,
         slot: Int,
         positions: IntArray,
     ) : this(
@@ -59,15 +59,15 @@ class LayoutLambda(
             }
             1 -> {
                 // A derived state reading itself throws.
-                if (p1 === (first as P0.F_2)) {
+                if (p1 === (first as P0.DerivedState)) {
                     throw IllegalStateException("A derived state calculation cannot read itself")
                 }
                 if (p1 is b1.z_2) {
                     // This keeps the smallest read level per dependency, and a dependency with no
-                    // entry yet starts from Int.MAX_VALUE. With a = 3 and slot = 1 the level is 2,
+                    // entry yet starts from Int.MAX_VALUE. With element = 3 and slot = 1 the level is 2,
                     // and an existing 1 stays 1.
-                    val readLevel = (second as X0.h_2).a - slot
-                    val dependencies = third as j0.C_2
+                    val readLevel = (second as X0.IntRef).element - slot
+                    val dependencies = third as j0.MutableObjectIntMap
                     val index = dependencies.d(p1)
                     dependencies.g(
                         min(readLevel, if (index >= 0) dependencies.c[index] else Int.MAX_VALUE),
@@ -87,7 +87,7 @@ class LayoutLambda(
                     val placeable = item!!
                     val parentData = placeable.P()
                     val rowColumnData = if (parentData is t0.n0_2) parentData else null
-                    val measurePolicy = second as t0.p0_2
+                    val measurePolicy = second as t0.RowColumnMeasurePolicy
                     val crossAxisAlignment = rowColumnData?.c
                     val crossAxisPosition = if (crossAxisAlignment != null) {
                         // The child's own alignment wins over the policy default, and slot is the

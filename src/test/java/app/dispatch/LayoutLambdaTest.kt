@@ -6,9 +6,9 @@ import org.junit.Test
 class LayoutLambdaTest {
     @Test
     fun derivedStateReadLevels() {
-        val self = P0.F_2()
-        val deps = j0.C_2()
-        val read = LayoutLambda(self, X0.h_2(3), deps, 1, 1)
+        val self = P0.DerivedState()
+        val deps = j0.MutableObjectIntMap()
+        val read = LayoutLambda(self, X0.IntRef(3), deps, 1, 1)
         assertThrows(IllegalStateException::class.java) { read(self) }
         val a = object : b1.z_2 {}
         val b = object : b1.z_2 {}
@@ -25,7 +25,7 @@ class LayoutLambdaTest {
     fun placesRowChildren() {
         val own = B1.t0_2(10, 20, t0.n0_2 { space, size, _ -> space - size })
         val plain = B1.t0_2(10, 40)
-        val policy = t0.p0_2 { size, space -> (space - size) / 2 }
+        val policy = t0.RowColumnMeasurePolicy { size, space -> (space - size) / 2 }
         LayoutLambda(arrayOf(own, plain), policy, 100, intArrayOf(0, 10))(B1.s0_2())
         assertEquals(listOf(0, 80, 10, 30), listOf(own.x, own.y, plain.x, plain.y))
         assertThrows(NullPointerException::class.java) {
