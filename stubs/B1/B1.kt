@@ -38,7 +38,7 @@ open class s0_2(val parentWidth: Int = 0, val layoutDirection: c2.m = c2.m.Ltr, 
 }
 
 /** A measure result: the size taken and the block that places the children. */
-open class f0_2(
+open class MeasureResult(
     val width: Int,
     val height: Int,
     val alignmentLines: Map<Any, Int>,
@@ -46,39 +46,39 @@ open class f0_2(
 )
 
 /** The scope a layout measures in. */
-open class g0_2(val layoutDirection: c2.m = c2.m.Ltr) {
+open class MeasureScope(val layoutDirection: c2.m = c2.m.Ltr) {
     /** layout(width, height): the result of a measure. */
-    fun r(width: Int, height: Int, alignmentLines: Map<Any, Int>, placementBlock: (s0_2) -> Unit): f0_2 =
-        f0_2(width, height, alignmentLines, placementBlock)
+    fun layout(width: Int, height: Int, alignmentLines: Map<Any, Int>, placementBlock: (s0_2) -> Unit): MeasureResult =
+        MeasureResult(width, height, alignmentLines, placementBlock)
 }
 
 /** A child to measure: content of a fixed size, fitted into the constraints when measured. */
-open class d0_2(val width: Int, val height: Int, val parentData: Any? = null) {
+open class Measurable(val width: Int, val height: Int, val parentData: Any? = null) {
     /** The width the content needs at the given height. */
-    open fun H(height: Int): Int = width
+    open fun maxIntrinsicWidth(height: Int): Int = width
 
     /** Measures within packed constraints (see c2.a_2). */
-    open fun L(constraints: Long): t0_2 = t0_2(
+    open fun measure(constraints: Long): t0_2 = t0_2(
         width.coerceIn(c2.a_2.j(constraints), c2.a_2.h(constraints)),
         height.coerceIn(c2.a_2.i(constraints), c2.a_2.g(constraints)),
         parentData,
     )
 }
 
-/** A layout modifier: b measures the wrapped child within constraints. */
-interface J_2 {
-    fun b(measureScope: g0_2, measurable: d0_2, constraints: Long): f0_2
+/** A layout modifier: measure measures the wrapped child within the constraints and gives its result. */
+interface LayoutModifier {
+    fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult
 }
 
 
 /** A layout modifier element running a measure lambda. */
-open class LayoutElement(@JvmField val measure: (g0_2, d0_2, c2.a_2) -> f0_2) : d1.q_2, J_2 {
-    override fun b(measureScope: g0_2, measurable: d0_2, constraints: Long): f0_2 =
-        measure(measureScope, measurable, c2.a_2(constraints))
+open class LayoutElement(@JvmField val measureBlock: (MeasureScope, Measurable, c2.a_2) -> MeasureResult) : d1.q_2, LayoutModifier {
+    override fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult =
+        measureBlock(measureScope, measurable, c2.a_2(constraints))
 }
 
-object G_2 {
+object LayoutModifierKt {
     /** Modifier.layout: [modifier] followed by a layout element measuring with [measure]. */
     @JvmStatic
-    fun l(modifier: d1.q_2, measure: (g0_2, d0_2, c2.a_2) -> f0_2): d1.q_2 = d1.a_2.a(modifier, LayoutElement(measure))
+    fun layout(modifier: d1.q_2, measure: (MeasureScope, Measurable, c2.a_2) -> MeasureResult): d1.q_2 = d1.a_2.a(modifier, LayoutElement(measure))
 }

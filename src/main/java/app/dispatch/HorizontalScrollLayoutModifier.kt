@@ -7,22 +7,22 @@ class HorizontalScrollLayoutModifier(
     val cursorOffset: Int,
     val transformedText: T1.D_2,
     val textLayoutResultProvider: () -> A0.f1_2?,
-) : B1.J_2 {
-    override fun b(measureScope: B1.g0_2, measurable: B1.d0_2, constraints: Long): B1.f0_2 {
+) : B1.LayoutModifier {
+    override fun measure(measureScope: B1.MeasureScope, measurable: B1.Measurable, constraints: Long): B1.MeasureResult {
         // Leaves the width unbounded unless the content already fits the maximum width.
         val childConstraints =
-            if (measurable.H(c2.a_2.g(constraints)) < c2.a_2.h(constraints)) {
+            if (measurable.maxIntrinsicWidth(c2.a_2.g(constraints)) < c2.a_2.h(constraints)) {
                 constraints
             } else {
                 c2.a_2.a(0, Int.MAX_VALUE, 0, 0, 13, constraints)
             }
-        val placeable = measurable.L(childConstraints)
+        val placeable = measurable.measure(childConstraints)
 
         // The reported width is capped at the maximum. For example, content 500 wide with a
         // maximum of 300 reports 300, and the rest is scrolled.
         val width = min(placeable.p, c2.a_2.h(constraints))
         val height = placeable.q
-        return measureScope.r(
+        return measureScope.layout(
             width,
             height,
             emptyMap(),

@@ -36,7 +36,7 @@ class LayoutLambda(
                 val store = receiver.textLayoutResultProvider.invoke()
                 // A null provider result passes a null layout result on.
                 val layoutResult = store?.a
-                val isRtl = (second as B1.g0_2).layoutDirection == c2.m.Rtl
+                val isRtl = (second as B1.MeasureScope).layoutDirection == c2.m.Rtl
                 val placeable = third as B1.t0_2
                 val width = placeable.p
                 val transformedText = receiver.transformedText

@@ -126,9 +126,9 @@ class ScreenLambda(
                     measureValue = ScreenLambda(1, minSize)
                     composerImpl.h0(measureValue)
                 }
-                val layoutModifier = B1.G_2.l(
+                val layoutModifier = B1.LayoutModifierKt.layout(
                     companion,
-                    measureValue as (B1.g0_2, B1.d0_2, c2.a_2) -> B1.f0_2
+                    measureValue as (B1.MeasureScope, B1.Measurable, c2.a_2) -> B1.MeasureResult
                 )
                 // This pairs with the X call that opens this body.
                 composerImpl.p(false)
@@ -136,8 +136,8 @@ class ScreenLambda(
             }
             1 -> {
                 // Measures with the remembered minimum size coerced into the incoming constraints.
-                val receiver = p1 as B1.g0_2
-                val measurable = p2 as B1.d0_2
+                val receiver = p1 as B1.MeasureScope
+                val measurable = p2 as B1.Measurable
                 val constraints = p3 as c2.a_2
                 val minSize = (captured as A0.c1_2).f
                 val packedConstraints = constraints.a
@@ -146,7 +146,7 @@ class ScreenLambda(
                 // f = (120L shl 32) or 40L gives a width of 120 and a height of 40. Each is
                 // clamped into a range read from the constraints and passed to a copy of the
                 // constraints.
-                val placeable = measurable.L(
+                val placeable = measurable.measure(
                     c2.a_2.a(
                         c5.a0_2.c((minSize shr 32).toInt(), maxWidth, c2.a_2.h(packedConstraints)),
                         0,
@@ -163,7 +163,7 @@ class ScreenLambda(
                 val width = placeable.p
                 val height = placeable.q
                 val placement = A0.e1_2(placeable, 0)
-                receiver.r(width, height, emptyMap(), placement)
+                receiver.layout(width, height, emptyMap(), placement)
             }
             2 -> {
                 // The throwable is forwarded to the captured handler, and the result is always

@@ -8,8 +8,8 @@ class HorizontalScrollLayoutModifierTest {
 
     private fun place(m: HorizontalScrollLayoutModifier, w: Int): Pair<Int, B1.t0_2> {
         var child: B1.t0_2? = null
-        val r = m.b(B1.g0_2(), object : B1.d0_2(w, 20) {
-            override fun L(constraints: Long) = super.L(constraints).also { child = it }
+        val r = m.measure(B1.MeasureScope(), object : B1.Measurable(w, 20) {
+            override fun measure(constraints: Long) = super.measure(constraints).also { child = it }
         }, c2.a_2.a(0, 300, 0, 100, 0, 0))
         r.placementBlock(B1.s0_2())
         return r.width to child!!

@@ -21,12 +21,12 @@ class ScreenLambdaTest {
         )
         c.locals[E1.w0_2.n] = c2.m.Ltr
         val st = O1.V_2(O1.SpanStyle(fontSize = 10f))
-        val m = (run(0, st, 2f) as B1.LayoutElement).measure as ScreenLambda
+        val m = (run(0, st, 2f) as B1.LayoutElement).measureBlock as ScreenLambda
         val ms = m.captured as A0.c1_2
         assertEquals(O1.V_2(st.a, c2.m.Ltr), ms.d)
         assertEquals(S1.D_2(null, S1.t_2.w, 0, null), ms.e)
         assertEquals((200L shl 32) or 20L, ms.f)
-        assertSame(m, (run(0, st, 3f) as B1.LayoutElement).measure)
+        assertSame(m, (run(0, st, 3f) as B1.LayoutElement).measureBlock)
         assertEquals((300L shl 32) or 30L, ms.f)
     }
 
@@ -34,7 +34,7 @@ class ScreenLambdaTest {
     fun measuresWithCoercedMinSize() {
         val ms = A0.c1_2().apply { f = (120L shl 32) or 20L }
         val k = c2.a_2(c2.a_2.a(0, 100, 0, 30, 0, 0L))
-        val r = ScreenLambda(1, ms)(B1.g0_2(), B1.d0_2(5, 5), k) as B1.f0_2
+        val r = ScreenLambda(1, ms)(B1.MeasureScope(), B1.Measurable(5, 5), k) as B1.MeasureResult
         assertEquals(listOf(100, 20), listOf(r.width, r.height))
     }
 
