@@ -10,13 +10,13 @@ object X_2 {
 }
 
 
-/** Compose UI's composition locals: density (h), font family resolver (k), layout direction (n). */
-object w0_2 {
-    @JvmField val h = LocalKey("LocalDensity", null)
-    @JvmField val k = LocalKey("LocalFontFamilyResolver", null)
-    @JvmField val n = LocalKey("LocalLayoutDirection", null)
-    @JvmField val s = LocalKey("LocalSoftwareKeyboardController", null)
+/** Compose UI's composition locals: density, font family resolver, layout direction, keyboard controller. */
+object CompositionLocalsKt {
+    @JvmField val LocalDensity = LocalKey("LocalDensity", null)
+    @JvmField val LocalFontFamilyResolver = LocalKey("LocalFontFamilyResolver", null)
+    @JvmField val LocalLayoutDirection = LocalKey("LocalLayoutDirection", null)
+    @JvmField val LocalSoftwareKeyboardController = LocalKey("LocalSoftwareKeyboardController", null)
 }
 
 /** A software keyboard controller. */
-interface j1_2
+interface SoftwareKeyboardController

@@ -58,7 +58,7 @@ open class x_2 {
     @JvmField var d: A0.A_2? = null
     @JvmField var e: Any? = null
     @JvmField var f: Any? = null
-    @JvmField var g: E1.j1_2? = null
+    @JvmField var g: E1.SoftwareKeyboardController? = null
 }
 
 

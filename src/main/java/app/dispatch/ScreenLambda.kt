@@ -53,9 +53,9 @@ class ScreenLambda(
                 val composer = p2 as P0.m
                 val composerImpl = composer as P0.r_2
                 composerImpl.X(1582736677)
-                val density = composerImpl.j(E1.w0_2.h) as c2.c_2
-                val fontFamilyResolver = composerImpl.j(E1.w0_2.k) as S1.h_2
-                val layoutDirection = composerImpl.j(E1.w0_2.n) as c2.m
+                val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
+                val fontFamilyResolver = composerImpl.j(E1.CompositionLocalsKt.LocalFontFamilyResolver) as S1.h_2
+                val layoutDirection = composerImpl.j(E1.CompositionLocalsKt.LocalLayoutDirection) as c2.m
                 val style = captured as O1.V_2
                 // `or` is used instead of `||` so both change checks run on every pass, keeping
                 // the sequence of composer calls the same whatever the first result is.
@@ -230,7 +230,7 @@ class ScreenLambda(
                 val composer = p2 as P0.m
                 val composerImpl = composer as P0.r_2
                 composerImpl.X(1980580247)
-                val density = composerImpl.j(E1.w0_2.h) as c2.c_2
+                val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
                 var sizeStateValue = composerImpl.L()
                 if (sizeStateValue === empty) {
                     sizeStateValue = P0.s_2.v(c2.l(0L))

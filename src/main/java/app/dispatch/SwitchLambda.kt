@@ -163,7 +163,7 @@ class SwitchLambda(
                 target.d = fifth as A0.A_2
                 target.e = node?.E
                 target.f = node?.F
-                target.g = if (node != null) D1.m.h(node, E1.w0_2.s) as E1.j1_2 else null
+                target.g = if (node != null) D1.m.h(node, E1.CompositionLocalsKt.LocalSoftwareKeyboardController) as E1.SoftwareKeyboardController else null
                 Unit
             }
             3 -> {

@@ -7,19 +7,19 @@ class ScreenLambdaTest {
     private val c = P0.r_2()
     private fun den(d: Float): c2.c_2 = object : c2.c_2 { override val density = d }
     private fun run(kind: Int, cap: Any?, d: Float): Any? {
-        c.locals[E1.w0_2.h] = den(d)
+        c.locals[E1.CompositionLocalsKt.LocalDensity] = den(d)
         return ScreenLambda(kind, cap)(d1.n_2.a, c, 0)
     }
 
     @Test
     fun updatesMinSizeInPlace() {
-        c.locals[E1.w0_2.k] = S1.j_2(
+        c.locals[E1.CompositionLocalsKt.LocalFontFamilyResolver] = S1.j_2(
             object : S1.FontLoader { override fun f(font: S1.A_2) = null },
             S1.FontListAdapter(S1.TypefaceCache(), kotlinx.coroutines.CoroutineScope(kotlin.coroutines.EmptyCoroutineContext)),
             S1.PlatformResolver(),
             object : t8.c_2<Any?, Any?> { override fun invoke(p: Any?) = p },
         )
-        c.locals[E1.w0_2.n] = c2.m.Ltr
+        c.locals[E1.CompositionLocalsKt.LocalLayoutDirection] = c2.m.Ltr
         val st = O1.V_2(O1.SpanStyle(fontSize = 10f))
         val m = (run(0, st, 2f) as B1.LayoutElement).measureBlock as ScreenLambda
         val ms = m.captured as A0.c1_2

@@ -73,13 +73,13 @@ class SwitchLambdaTest {
     @Test
     fun copiesInputs() {
         val core = J0.e_2().apply { a = J0.TextFieldNode().apply { E = 1; F = 2 } }
-        E1.w0_2.s.current = object : E1.j1_2 {}
+        E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current = object : E1.SoftwareKeyboardController {}
         val t = J0.x_2()
         val v = T1.x_2(txt, 0, null)
         val f = SwitchLambda(v, core, T1.j_2(), A.x0_2(null, null, null, 4), A0.A_2())
         f(t)
-        assertEquals(listOf(v, 1, 2, E1.w0_2.s.current), listOf(t.h, t.e, t.f, t.g))
-        E1.w0_2.s.current = null
+        assertEquals(listOf(v, 1, 2, E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current), listOf(t.h, t.e, t.f, t.g))
+        E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current = null
         core.a = null
         f(t)
         assertEquals(listOf(null, null, null), listOf(t.e, t.f, t.g))
