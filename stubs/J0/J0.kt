@@ -46,12 +46,12 @@ open class TextFieldNode {
 }
 
 /** A text field's core state; a is its node, if attached. */
-open class e_2 {
+open class TextFieldCoreState {
     @JvmField var a: TextFieldNode? = null
 }
 
 /** A text field node's inputs: value h, IME options i, callbacks c, state d, node values e and f, keyboard controller g. */
-open class x_2 {
+open class TextFieldInputs {
     @JvmField var h: T1.x_2? = null
     @JvmField var i: T1.j_2? = null
     @JvmField var c: A.x0_2? = null

@@ -23,8 +23,8 @@ class SwitchLambda(
      * This constructor always sets id to 2. Its parameters come in a different order from the
      * primary constructor: the first one is stored as third.
      */
-    constructor(third: T1.x_2, first: J0.e_2, second: T1.j_2, fourth: A.x0_2, fifth: A0.A_2) :
-        this(first, second, third, fourth, fifth, 2)
+    constructor(value: T1.x_2, coreState: J0.TextFieldCoreState, imeOptions: T1.j_2, onEditCommand: A.x0_2, state: A0.A_2) :
+        this(coreState, imeOptions, value, onEditCommand, state, 2)
 
     override fun invoke(arg: Any?): Any? {
         return when (id) {
@@ -155,8 +155,8 @@ class SwitchLambda(
                 }
             }
             2 -> {
-                val target = arg as J0.x_2
-                val node = (first as J0.e_2).a
+                val target = arg as J0.TextFieldInputs
+                val node = (first as J0.TextFieldCoreState).a
                 target.h = third as T1.x_2
                 target.i = second as T1.j_2
                 target.c = fourth as A.x0_2

@@ -72,9 +72,9 @@ class SwitchLambdaTest {
 
     @Test
     fun copiesInputs() {
-        val core = J0.e_2().apply { a = J0.TextFieldNode().apply { E = 1; F = 2 } }
+        val core = J0.TextFieldCoreState().apply { a = J0.TextFieldNode().apply { E = 1; F = 2 } }
         E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current = object : E1.SoftwareKeyboardController {}
-        val t = J0.x_2()
+        val t = J0.TextFieldInputs()
         val v = T1.x_2(txt, 0, null)
         val f = SwitchLambda(v, core, T1.j_2(), A.x0_2(null, null, null, 4), A0.A_2())
         f(t)
