@@ -71,8 +71,3 @@ class JobHandle(@JvmField val job: kotlinx.coroutines.Job) : s0_2 {
 
 /** CoroutineStart. */
 enum class C_2 { DEFAULT, LAZY, ATOMIC, UNDISPATCHED }
-
-/** Dispatchers: a is the default dispatcher. */
-object O_2 {
-    @JvmField val a: kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Default
-}

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class LoadSuspendLambda(val state: J0.l, completion: i8.c_2?) :
     k8.i_2(2, completion), (Any?, Any?) -> Any? {
     var label: Int = 0
@@ -15,7 +17,7 @@ class LoadSuspendLambda(val state: J0.l, completion: i8.c_2?) :
      * label-1 branch. Any other label throws.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = j8.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val currentLabel = label
         if (currentLabel != 0) {
             if (currentLabel != 1) {

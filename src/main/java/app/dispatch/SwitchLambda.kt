@@ -8,6 +8,7 @@ import com.stripe.android.challenge.confirmation.ConfirmationChallengeBridgeHand
 import com.stripe.android.challenge.confirmation.IntentConfirmationChallengeUIKt
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 
 // Several single-argument callbacks share this class; id selects the body
 // and first..fifth hold the values each body captured.
@@ -128,7 +129,7 @@ class SwitchLambda(
                     // Width and height swap when the image is rotated by 90 or 270 degrees.
                     val portrait = rotation % 180 == 0
                     if (scanner.w) {
-                        G8.O_2.a
+                        Dispatchers.Default
                         G8.E_2.x(
                             G8.E_2.b(N8.e_2.r), null, null,
                             C7.s_2(ref, imageProxy, scanner, results, isProcessing, null), 3
