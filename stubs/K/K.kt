@@ -37,7 +37,7 @@ open class i0_2 {
     /** Scrolls [delta] in [scope] (reversed when the axis is) and returns what was consumed. */
     fun c(scope: q0.f1_2, delta: Float): Float {
         val sign = if (reverseDirection) -1f else 1f
-        return sign * scope.a(sign * delta)
+        return sign * scope.scrollBy(sign * delta)
     }
 
     companion object {

@@ -14,11 +14,11 @@ open class c_2 {
 }
 
 
-/** A semaphore with [permits] permits; b releases one. */
-open class g_2(@JvmField val permits: Int) {
+/** A semaphore with [permits] permits; release releases one. */
+open class Semaphore(@JvmField val permits: Int) {
     @JvmField val available = java.util.concurrent.atomic.AtomicInteger(permits)
 
-    fun b() {
+    fun release() {
         check(available.incrementAndGet() <= permits) { "The number of released permits cannot be greater than $permits" }
     }
 }

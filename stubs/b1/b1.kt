@@ -1,4 +1,4 @@
 // Stand-in for the Compose runtime's snapshot state-object interface (obfuscated package b1).
 package b1
 
-interface z_2
+interface StateObject

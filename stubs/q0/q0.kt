@@ -25,13 +25,13 @@ object m0_2 {
     fun a(value: Float): Boolean = Math.abs(value) < 0.5f
 }
 
-/** A scroll scope: a scrolls by a delta and returns how much was consumed. */
-fun interface d1_2 {
-    fun a(delta: Float): Float
+/** A scroll scope: scrollBy scrolls by a delta and returns how much was consumed. */
+fun interface ScrollScope {
+    fun scrollBy(delta: Float): Float
 }
 
 /** A scroll scope used by scrolling logic. */
-fun interface f1_2 : d1_2
+fun interface f1_2 : ScrollScope
 
 /** A scrollable's state given to the animation (not read by the fragments). */
 open class m

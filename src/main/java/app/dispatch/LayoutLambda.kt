@@ -62,7 +62,7 @@ class LayoutLambda(
                 if (p1 === (first as P0.DerivedState)) {
                     throw IllegalStateException("A derived state calculation cannot read itself")
                 }
-                if (p1 is b1.z_2) {
+                if (p1 is b1.StateObject) {
                     // This keeps the smallest read level per dependency, and a dependency with no
                     // entry yet starts from Int.MAX_VALUE. With element = 3 and slot = 1 the level is 2,
                     // and an existing 1 stays 1.

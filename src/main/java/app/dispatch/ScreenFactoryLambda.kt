@@ -238,7 +238,7 @@ class ScreenFactoryLambda(
                 val value = (scope.e.value as Number).toFloat()
                 val previous = first as Ref.FloatRef
                 val delta = value - previous.element
-                val consumed = (second as q0.d1_2).a(delta)
+                val consumed = (second as q0.ScrollScope).scrollBy(delta)
                 // previous is re-read from scope.e after the call rather than set from value.
                 previous.element = (scope.e.value as Number).toFloat()
                 (third as Ref.FloatRef).element = (scope.a.b.invoke(scope.f) as Number).toFloat()

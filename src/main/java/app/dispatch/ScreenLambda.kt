@@ -260,7 +260,7 @@ class ScreenLambda(
                 result
             }
             6 -> {
-                (captured as P8.g_2).b()
+                (captured as P8.Semaphore).release()
                 Unit
             }
             // From here on, captured is passed first and p1 to p3 unchanged. Each kind must be

@@ -125,7 +125,7 @@ class SwitchLambda(
                         return Unit
                     }
                     val cameraInfo = scanner.i?.a()
-                    val rotation = if (cameraInfo != null) (cameraInfo as Q.b0_2).b() else 0
+                    val rotation = if (cameraInfo != null) (cameraInfo as Q.CameraInfo).rotationDegrees() else 0
                     // Width and height swap when the image is rotated by 90 or 270 degrees.
                     val portrait = rotation % 180 == 0
                     if (scanner.w) {

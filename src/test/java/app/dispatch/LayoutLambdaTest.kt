@@ -10,8 +10,8 @@ class LayoutLambdaTest {
         val deps = j0.MutableObjectIntMap()
         val read = LayoutLambda(self, X0.IntRef(3), deps, 1, 1)
         assertThrows(IllegalStateException::class.java) { read(self) }
-        val a = object : b1.z_2 {}
-        val b = object : b1.z_2 {}
+        val a = object : b1.StateObject {}
+        val b = object : b1.StateObject {}
         deps.g(1, b)
         read(a)
         read(b)

@@ -71,7 +71,7 @@ class ScreenFactoryLambdaTest {
     fun cancelsOnUnconsumedDelta() {
         val prev = Ref.FloatRef()
         val vel = Ref.FloatRef()
-        fun go(v: Float, used: Float) = m0.l(conv, v).also { ScreenFactoryLambda(prev, q0.d1_2 { used }, vel, q0.m(), 15)(it) }
+        fun go(v: Float, used: Float) = m0.l(conv, v).also { ScreenFactoryLambda(prev, q0.ScrollScope { used }, vel, q0.m(), 15)(it) }
         assertEquals(listOf(false, 10f, 7f), listOf(go(10f, 9.4f).isRunning, prev.element, vel.element))
         assertTrue(go(20f, 9.6f).isRunning)
     }

@@ -49,7 +49,7 @@ class SwitchLambdaTest {
         val got = ArrayList<Any?>()
         sc.c = { r, _, w, h -> got.add(listOf(r.size, w, h)) }
         sc.d = { got.add(it) }
-        sc.i = Q.Camera(Q.b0_2(90))
+        sc.i = Q.Camera(Q.CameraInfo(90))
         val busy = AtomicBoolean()
         fun scan(vararg v: String?, box: Rect? = null, none: Boolean = false) {
             val img = K.w0_2(40, 30)
