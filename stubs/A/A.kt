@@ -39,6 +39,6 @@ open class x0_2(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: A
 }
 
 /** A handler given a throwable. */
-fun interface t0_2 {
+fun interface ThrowableHandler {
     operator fun invoke(cause: Throwable)
 }

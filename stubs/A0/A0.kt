@@ -124,9 +124,9 @@ open class l1_2(@JvmField val a: P0.h1_2, @JvmField val b: Any?) {
 /** The text field's handle and cursor state. */
 open class A_2
 
-/** Cursor dimensions: a is the cursor's width in dp. */
-object J0_2 {
-    @JvmField val a: Float = 2f
+/** Cursor dimensions: the cursor's width in dp. */
+object TextFieldCursorKt {
+    @JvmField val DefaultCursorThickness: Float = 2f
 }
 
 /**
@@ -178,7 +178,7 @@ open class m(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: An
 }
 
 /** The magnifier element: center provider a, size callback b. */
-open class Q0_2(@JvmField val a: () -> Any?, @JvmField val b: (Any?) -> Any?, @JvmField val kind: Int) : d1.q_2
+open class MagnifierElement(@JvmField val a: () -> Any?, @JvmField val b: (Any?) -> Any?, @JvmField val kind: Int) : d1.q_2
 
 /** A disposable-effect result with nothing to undo. */
-open class U_2
+open class NoOpDisposableResult

@@ -52,9 +52,9 @@ class Q_2(@JvmField val a: TextLayoutInput, @JvmField val b: MultiParagraph, pri
     }
 }
 
-/** TextRange's companion values: c is the empty range at 0. */
-object U_2 {
-    @JvmField val c: Long = 0L
+/** TextRange's companion values: Zero is the empty range at 0. */
+object TextRangeCompanion {
+    @JvmField val Zero: Long = 0L
 }
 
 /** Character styling: weight c, style d, synthesis e, family f; fontSize in sp. */

@@ -152,10 +152,10 @@ open class r_2 : m {
     }
 }
 
-object s_2 {
+object SnapshotStateKt {
     /** mutableStateOf: a new mutable state holding [value]. */
     @JvmStatic
-    fun v(value: Any?): b0_2 = k0_2(value)
+    fun mutableStateOf(value: Any?): b0_2 = k0_2(value)
 }
 
 /** A value the success content is given (not read by the fragments). */

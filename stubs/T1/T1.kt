@@ -2,12 +2,12 @@
 package T1
 
 /** Maps offsets in the original text to offsets in the transformed text. */
-fun interface r_2 {
+fun interface OffsetMapping {
     fun originalToTransformed(offset: Int): Int
 }
 
 /** Transformed text: the text shown (a) and its offset mapping (b). */
-data class D_2(@JvmField val a: CharSequence, @JvmField val b: r_2)
+data class D_2(@JvmField val a: CharSequence, @JvmField val b: OffsetMapping)
 
 /** A text field value: text a, selection b (start and end packed high/low), composition c. */
 data class x_2(@JvmField val a: O1.AnnotatedString, @JvmField val b: Long, @JvmField val c: Any?)
@@ -44,7 +44,7 @@ open class j_2
 
 
 /** An offset mapping that also maps back from the transformed text. */
-interface TwoWayOffsetMapping : r_2 {
+interface TwoWayOffsetMapping : OffsetMapping {
     fun transformedToOriginal(offset: Int): Int
 }
 
@@ -64,12 +64,12 @@ open class PlatformTextInput {
 }
 
 /** The text input service: platform input a and the current session b. */
-open class y_2(@JvmField val a: PlatformTextInput) {
+open class TextInputService(@JvmField val a: PlatformTextInput) {
     @JvmField val b = java.util.concurrent.atomic.AtomicReference<C_2?>(null)
 }
 
 /** An input session of service a over platform input b. */
-open class C_2(@JvmField val a: y_2, @JvmField val b: PlatformTextInput) {
+open class C_2(@JvmField val a: TextInputService, @JvmField val b: PlatformTextInput) {
     /** Whether this is still the service's current session. */
     fun isOpen(): Boolean = a.b.get() === this
 

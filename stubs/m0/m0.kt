@@ -18,7 +18,7 @@ open class l(@JvmField val a: TwoWayConverter, initialValue: Any?, @JvmField var
 }
 
 /** An animation's state: its value q and velocity vector. */
-open class n_2(initialValue: Any?) {
+open class AnimationState(initialValue: Any?) {
     @JvmField val q: P0.b0_2 = P0.k0_2(initialValue)
     @JvmField var velocityVector: Any? = null
 }
@@ -31,7 +31,7 @@ class DurationScale(@JvmField val scaleFactor: Float) : AbstractCoroutineContext
 object e_2 {
     /** updateState: the state takes the scope's current value and velocity. */
     @JvmStatic
-    fun r(scope: l, state: n_2) {
+    fun r(scope: l, state: AnimationState) {
         state.q.value = scope.e.value
         state.velocityVector = scope.f
     }
@@ -43,7 +43,7 @@ object e_2 {
 
 /** An animatable float: its state c and optional bounds. */
 open class d_2(initialValue: Any?, @JvmField val lowerBound: Float? = null, @JvmField val upperBound: Float? = null) {
-    @JvmField val c = n_2(initialValue)
+    @JvmField val c = AnimationState(initialValue)
 
     companion object {
         /** clampToBounds: a float value kept inside the bounds that are set; other values as given. */
@@ -73,7 +73,7 @@ open class AnimationList {
  * An infinite transition: start time c (Long.MIN_VALUE until the first frame), animations a,
  * running flag d and refresh flag b.
  */
-open class I_2 {
+open class InfiniteTransition {
     @JvmField var c = Long.MIN_VALUE
     @JvmField val a = AnimationList()
     @JvmField val d: P0.b0_2 = P0.k0_2(false)
@@ -92,7 +92,7 @@ open class TargetAnimation(@JvmField val a: Float, @JvmField val c: Float, @JvmF
  * One animation of transition x: value s, animation t, finished u, restart-on-next-frame v,
  * start time w (in scaled play time).
  */
-open class F_2(@JvmField val t: TargetAnimation, @JvmField val x: I_2) {
+open class F_2(@JvmField val t: TargetAnimation, @JvmField val x: InfiniteTransition) {
     @JvmField val s: P0.b0_2 = P0.k0_2(t.a)
     @JvmField var u = false
     @JvmField var v = true

@@ -13,7 +13,7 @@ class n0_2(@JvmField val a: Long) {
 }
 
 /** A scroll axis: e takes the axis's part of an offset, i reverses a value when the axis is reversed. */
-open class i1_2(@JvmField val orientation: y0_2 = y0_2.Vertical, @JvmField val reverse: Boolean = false) {
+open class ScrollAxis(@JvmField val orientation: y0_2 = y0_2.Vertical, @JvmField val reverse: Boolean = false) {
     fun e(offset: Long): Float =
         if (orientation == y0_2.Vertical) Float.fromBits(offset.toInt()) else Float.fromBits((offset shr 32).toInt())
 

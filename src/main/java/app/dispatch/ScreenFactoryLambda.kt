@@ -50,7 +50,7 @@ class ScreenFactoryLambda(
                     // inputService.b and state.e as well.
                     val sessionRef = Ref.ObjectRef<Any?>()
                     val callbacks = A.x0_2(state.d, state.v, sessionRef, 4)
-                    val inputService = second as T1.y_2
+                    val inputService = second as T1.TextInputService
                     val platformService = inputService.a
                     platformService.b(third as T1.x_2, fourth as T1.j_2, callbacks, state.w)
                     val session = T1.C_2(inputService, platformService)
@@ -58,7 +58,7 @@ class ScreenFactoryLambda(
                     sessionRef.element = session
                     state.e = session
                 }
-                A0.U_2()
+                A0.NoOpDisposableResult()
             }
             // Ids 1 to 11 forward first, second, third, fourth and then arg to a single call. Each
             // id must be built with values of the cast types, or invoke throws ClassCastException.
@@ -159,7 +159,7 @@ class ScreenFactoryLambda(
                 val block = third as ((Any?) -> Any?)?
                 if (!unchanged) {
                     animatable.c.q.value = clamped
-                    (second as m0.n_2).q.value = clamped
+                    (second as m0.AnimationState).q.value = clamped
                     if (block != null) {
                         block.invoke(animatable)
                     }
@@ -175,7 +175,7 @@ class ScreenFactoryLambda(
                 val frameTime = arg as Long
                 val override = (first as P0.b0_2).value as P0.h1_2?
                 val playTime = if (override != null) (override.value as Number).toLong() else frameTime
-                val clock = second as m0.I_2
+                val clock = second as m0.InfiniteTransition
                 val startTime = clock.c
                 val animations = clock.a
                 val scale = third as Ref.FloatRef

@@ -169,7 +169,7 @@ class ScreenLambda(
                 // The throwable is forwarded to the captured handler, and the result is always
                 // Unit.
                 val cause = p1 as Throwable
-                (captured as A.t0_2).invoke(cause)
+                (captured as A.ThrowableHandler).invoke(cause)
                 Unit
             }
             3 -> {
@@ -233,7 +233,7 @@ class ScreenLambda(
                 val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
                 var sizeStateValue = composerImpl.L()
                 if (sizeStateValue === empty) {
-                    sizeStateValue = P0.s_2.v(c2.l(0L))
+                    sizeStateValue = P0.SnapshotStateKt.mutableStateOf(c2.l(0L))
                     composerImpl.h0(sizeStateValue)
                 }
                 val sizeState = sizeStateValue as P0.b0_2
@@ -255,7 +255,7 @@ class ScreenLambda(
                     composerImpl.h0(onSizeValue)
                 }
                 val onSize = onSizeValue as (Any?) -> Any?
-                val result = d1.a_2.a(modifier, A0.Q0_2(positionProvider, onSize, 2))
+                val result = d1.a_2.a(modifier, A0.MagnifierElement(positionProvider, onSize, 2))
                 composerImpl.p(false)
                 result
             }

@@ -36,8 +36,8 @@ class SwitchLambda(
                 val alpha = (first as J0.l).c.h()
                 if (alpha != 0.0f) {
                     val selection = (third as T1.x_2).b
-                    O1.U_2.c
-                    val transformed = (second as T1.r_2).originalToTransformed((selection shr 32).toInt())
+                    O1.TextRangeCompanion.Zero
+                    val transformed = (second as T1.OffsetMapping).originalToTransformed((selection shr 32).toInt())
                     val layoutResult = (fourth as A0.s0_2).d()
                     val cursorRect = if (layoutResult != null) {
                         layoutResult.a.c(transformed)
@@ -46,7 +46,7 @@ class SwitchLambda(
                     }
                     // The stroke width is floored to whole pixels and never goes below 1, so a 0.4
                     // px stroke still draws 1 px wide.
-                    var cursorWidth = Math.floor(scope.V(A0.J0_2.a).toDouble()).toFloat()
+                    var cursorWidth = Math.floor(scope.V(A0.TextFieldCursorKt.DefaultCursorThickness).toDouble()).toFloat()
                     if (cursorWidth < 1.0f) {
                         cursorWidth = 1.0f
                     }
@@ -222,7 +222,7 @@ class SwitchLambda(
                     val total = second as Ref.ObjectRef<Any?>
                     val sum = (total.element as q0.n0_2).a(offset)
                     total.element = sum
-                    val state = fourth as q0.i1_2
+                    val state = fourth as q0.ScrollAxis
                     val consumed = state.i(state.e(sum.a))
                     (third as Ref.FloatRef).element = consumed
                     (fifth as Ref.BooleanRef).element = !q0.m0_2.a(consumed - delta)

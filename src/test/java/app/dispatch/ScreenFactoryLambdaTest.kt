@@ -13,7 +13,7 @@ class ScreenFactoryLambdaTest {
     fun opensSessionWhenFocused() {
         val s = A0.s0_2()
         val p = T1.PlatformTextInput()
-        val svc = T1.y_2(p)
+        val svc = T1.TextInputService(p)
         val v = T1.x_2(O1.AnnotatedString("a"), 0, null)
         val next = T1.x_2(O1.AnnotatedString("b"), 0, null)
         var got: Any? = null
@@ -21,7 +21,7 @@ class ScreenFactoryLambdaTest {
         s.v = { got = it }
         val f = ScreenFactoryLambda(s, svc, v, T1.j_2(), 0)
         val comp = object : P0.I_2 {}
-        assertTrue(f(comp) is A0.U_2)
+        assertTrue(f(comp) is A0.NoOpDisposableResult)
         assertNull(s.e)
         s.hasFocus = true
         f(comp)
@@ -33,7 +33,7 @@ class ScreenFactoryLambdaTest {
     @Test
     fun clampsAnimatedValueIntoBounds() {
         val a = m0.d_2(0f, upperBound = 3f)
-        val st = m0.n_2(0f)
+        val st = m0.AnimationState(0f)
         val done = Ref.BooleanRef()
         var calls = 0
         val f = ScreenFactoryLambda(a, st, { _: Any? -> calls++ }, done, 13)
@@ -47,7 +47,7 @@ class ScreenFactoryLambdaTest {
 
     @Test
     fun advancesByScaledTime() {
-        val clock = m0.I_2()
+        val clock = m0.InfiniteTransition()
         val an = m0.F_2(m0.TargetAnimation(0f, 10f, 1000), clock)
         clock.a.add(an)
         val ov = P0.k0_2(null)
@@ -60,7 +60,7 @@ class ScreenFactoryLambdaTest {
         ov.value = P0.k0_2(3000L)
         f(0L)
         assertEquals(listOf(10f, true, false), listOf(an.s.value, an.u, clock.d.value))
-        val z = m0.I_2()
+        val z = m0.InfiniteTransition()
         val b = m0.F_2(m0.TargetAnimation(0f, 10f, 1000), z)
         z.a.add(b)
         ScreenFactoryLambda(ov, z, Ref.FloatRef(), CoroutineScope(m0.DurationScale(0f)), 14)(5L)
@@ -81,7 +81,7 @@ class ScreenFactoryLambdaTest {
         val sl = K.i0_2()
         val prev = Ref.FloatRef()
         val tot = Ref.ObjectRef<Any?>().apply { element = q0.n0_2(0L) }
-        val pending = SwitchLambda(sl, tot, Ref.FloatRef(), q0.i1_2(), Ref.BooleanRef(), 6)
+        val pending = SwitchLambda(sl, tot, Ref.FloatRef(), q0.ScrollAxis(), Ref.BooleanRef(), 6)
         fun go(v: Float, used: Float) = m0.l(conv, v).also { ScreenFactoryLambda(prev, sl, q0.f1_2 { used }, pending, 16)(it) }
         assertEquals(true to 10f, go(10f, 10f).isRunning to prev.element)
         assertEquals(false to 10f, go(20f, 0f).isRunning to prev.element)

@@ -73,8 +73,8 @@ class ScreenLambdaTest {
     @Test
     fun magnifierSharesSizeState() {
         val mgr = L0.k0_2(T1.x_2(O1.AnnotatedString(""), 0, null))
-        val a = run(5, mgr, 1f) as A0.Q0_2
-        val b = run(5, mgr, 2f) as A0.Q0_2
+        val a = run(5, mgr, 1f) as A0.MagnifierElement
+        val b = run(5, mgr, 2f) as A0.MagnifierElement
         val size = (a.a as A0.m).b as P0.h1_2
         assertEquals(c2.l(0L), size.value)
         assertSame(a.a, b.a)

@@ -27,7 +27,7 @@ class SwitchLambdaTest {
         }
         val cur = J0.l().apply { c.i(1f) }
         val st = A0.s0_2().apply { layoutResult = A0.f1_2(A0.TextLayout("x".repeat(30), 9.2f, 20f)) }
-        fun draw(dp: Float, off: Int) = SwitchLambda(cur, T1.r_2 { it }, T1.x_2(txt, off.toLong() shl 32, null), st, k1.U_2(0xFF000000L shl 32), 0)(
+        fun draw(dp: Float, off: Int) = SwitchLambda(cur, T1.OffsetMapping { it }, T1.x_2(txt, off.toLong() shl 32, null), st, k1.U_2(0xFF000000L shl 32), 0)(
             object : D1.O_2 {
                 override val density = dp
                 override fun b() {}
@@ -105,7 +105,7 @@ class SwitchLambdaTest {
         val tot = Ref.ObjectRef<Any?>().apply { element = q0.n0_2(2f.toRawBits().toLong()) }
         val used = Ref.FloatRef()
         val left = Ref.BooleanRef()
-        val f = SwitchLambda(sl, tot, used, q0.i1_2(), left, 6)
+        val f = SwitchLambda(sl, tot, used, q0.ScrollAxis(), left, 6)
         fun go(y: Float?): List<Any?> {
             if (y != null) (sl.g as I8.h_2).r(q0.n0_2(y.toRawBits().toLong()))
             return listOf(f(5f), used.element, left.element)
