@@ -91,20 +91,20 @@ class TaggedHolder(@JvmField val tag: Int, @JvmField var payload: Any?) :
 
     constructor(concurrentSequencer: ConcurrentSequencer) : this(10, StateHolders.create(LifecycleState.PENDING))
 
-    constructor(uri: Uri?, description: ClipDescription?, uri1: Uri?) : this(
+    constructor(contentUri: Uri?, description: ClipDescription?, linkUri: Uri?) : this(
         23,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            ContentInfoApi24(uri, description, uri1)
+            ContentInfoApi24(contentUri, description, linkUri)
         } else {
-            ContentInfoApi16(uri, description, uri1, 5)
+            ContentInfoApi16(contentUri, description, linkUri, 5)
         },
     )
 
-    constructor(i: Int) : this(i, defaultPayload(i))
+    constructor(tag: Int) : this(tag, defaultPayload(tag))
 
     constructor(info: ContentInfo) : this(13, info)
 
-    constructor(data: ClipData?, i: Int) : this(12, ContentInfoHelper.newBuilder(data, i))
+    constructor(clip: ClipData?, source: Int) : this(12, ContentInfoHelper.newBuilder(clip, source))
 
     fun addNode(node: LayoutNode) {
         // Unattached nodes are logged but still added.
@@ -330,8 +330,8 @@ class TaggedHolder(@JvmField val tag: Int, @JvmField var payload: Any?) :
             return ByteUtils.concat(IntBytes.toBytes(data.size), data)
         }
 
-        private fun defaultPayload(i: Int): Any? {
-            return when (i) {
+        private fun defaultPayload(tag: Int): Any? {
+            return when (tag) {
                 9 -> NodeSet(NodeUtils.depthComparator)
                 11 -> ManagedValues(0).apply {
                     // The entered flag records the first entry, and a second entry is reported
