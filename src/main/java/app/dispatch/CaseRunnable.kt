@@ -238,10 +238,10 @@ class CaseRunnable(
                 // The high 32 bits of the stored size are read below as a width.
                 val storedSize = ((second as MutableState<*>).value as PixelSize).packedValue
                 val state = first as SelectionController
-                val layout = state.handlePosition()
+                val handlePosition = state.handlePosition()
                 // Packed unspecified position, returned when no handle center can be computed
                 var result = 9205357640488583168L
-                if (layout != null) {
+                if (handlePosition != null) {
                     val text = state.transformedText()
                     if (text != null && text.text.length != 0) {
                         val mode = state.draggingHandle.value as SelectionHandle?
@@ -273,8 +273,8 @@ class CaseRunnable(
                                             val transformedOffset = Ranges.clampInt(
                                                 state.offsetMapping.originalToTransformed(offset), 0, layoutText.text.length
                                             )
-                                            val intBits = java.lang.Float.intBitsToFloat(
-                                                (layoutResult.translatePosition(layout.packedValue) shr 32).toInt()
+                                            val handleX = java.lang.Float.intBitsToFloat(
+                                                (layoutResult.translatePosition(handlePosition.packedValue) shr 32).toInt()
                                             )
                                             val layoutValue = layoutResult.value
                                             val paragraphs = layoutValue.paragraphs
@@ -283,11 +283,11 @@ class CaseRunnable(
                                             val right = layoutValue.lineRight(line)
                                             // The line bounds are ordered first, so the clamp
                                             // works whichever of lineLeft and lineRight is larger.
-                                            val clampedX = Ranges.clampFloat(intBits, Math.min(left, right), Math.max(left, right))
+                                            val clampedX = Ranges.clampFloat(handleX, Math.min(left, right), Math.max(left, right))
                                             // The position stays unspecified when the x drifts
                                             // from the clamped x by more than half the stored
                                             // width. A zero stored size skips this check.
-                                            if (PixelSize.equalsPacked(storedSize, 0L) || !(Math.abs(intBits - clampedX) > (storedSize shr 32).toInt() / 2)) {
+                                            if (PixelSize.equalsPacked(storedSize, 0L) || !(Math.abs(handleX - clampedX) > (storedSize shr 32).toInt() / 2)) {
                                                 val top = paragraphs.lineTop(line)
                                                 // The y is the midpoint of the line. For example,
                                                 // top 20 and bottom 40 give 30.
