@@ -53,14 +53,12 @@ class KeyboardActionHandler(
         }
 
         if (imeAction == 6) {
-            val fm = focusManager
-            (fm as FocusOwner).moveFocus(1, true)
+            (focusManager as FocusOwner).moveFocus(1, true)
             return true
         }
 
         if (imeAction == 5) {
-            val fm = focusManager
-            (fm as FocusOwner).moveFocus(2, true)
+            (focusManager as FocusOwner).moveFocus(2, true)
             return true
         }
 
