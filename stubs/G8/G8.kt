@@ -68,8 +68,3 @@ class JobHandle(@JvmField val job: kotlinx.coroutines.Job) : s0_2 {
 
     override fun t(handler: (Throwable?) -> Any?): Any? = job.invokeOnCompletion { handler(it) }
 }
-
-/** Dispatchers: a is the default dispatcher. */
-object O_2 {
-    @JvmField val a: kotlin.coroutines.CoroutineContext = kotlinx.coroutines.Dispatchers.Default
-}

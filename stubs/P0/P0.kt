@@ -2,7 +2,7 @@
 package P0
 
 /** A derived state: fragments compare it by identity. */
-open class F_2
+open class DerivedState
 
 /** A mutable float state: h reads the value, i writes it. */
 open class g0_2(var floatValue: Float = 0f) {
@@ -152,10 +152,10 @@ open class r_2 : m {
     }
 }
 
-object s_2 {
+object SnapshotStateKt {
     /** mutableStateOf: a new mutable state holding [value]. */
     @JvmStatic
-    fun v(value: Any?): b0_2 = k0_2(value)
+    fun mutableStateOf(value: Any?): b0_2 = k0_2(value)
 }
 
 /** A value the success content is given (not read by the fragments). */

@@ -13,7 +13,7 @@ class n0_2(@JvmField val a: Long) {
 }
 
 /** A scroll axis: e takes the axis's part of an offset, i reverses a value when the axis is reversed. */
-open class i1_2(@JvmField val orientation: y0_2 = y0_2.Vertical, @JvmField val reverse: Boolean = false) {
+open class ScrollAxis(@JvmField val orientation: y0_2 = y0_2.Vertical, @JvmField val reverse: Boolean = false) {
     fun e(offset: Long): Float =
         if (orientation == y0_2.Vertical) Float.fromBits(offset.toInt()) else Float.fromBits((offset shr 32).toInt())
 
@@ -25,13 +25,13 @@ object m0_2 {
     fun a(value: Float): Boolean = Math.abs(value) < 0.5f
 }
 
-/** A scroll scope: a scrolls by a delta and returns how much was consumed. */
-fun interface d1_2 {
-    fun a(delta: Float): Float
+/** A scroll scope: scrollBy scrolls by a delta and returns how much was consumed. */
+fun interface ScrollScope {
+    fun scrollBy(delta: Float): Float
 }
 
 /** A scroll scope used by scrolling logic. */
-fun interface f1_2 : d1_2
+fun interface f1_2 : ScrollScope
 
 /** A scrollable's state given to the animation (not read by the fragments). */
 open class m

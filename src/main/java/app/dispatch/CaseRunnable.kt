@@ -102,7 +102,7 @@ class CaseRunnable(
     constructor(scope: TaskScope, callback: (Any?) -> Any?) : this(13, scope, callback as SuspendBlock)
 
     override fun invoke(): Any? {
-        var job: SlotLocation? = null
+        var location: SlotLocation? = null
         val unit = Unit
 
         val second = secondArg
@@ -112,12 +112,12 @@ class CaseRunnable(
             0 -> {
                 val newValue = first as TextFieldValue
                 val state = second as MutableState<Any?>
-                val oldBounds = (state.value as TextFieldValue).selection
+                val oldSelection = (state.value as TextFieldValue).selection
                 // Only selection and composition are compared. When both match the stored value,
                 // the state is left unwritten.
-                if (TextRange.equalsPacked(newValue.selection, oldBounds)) {
-                    val oldSelection = (state.value as TextFieldValue).composition
-                    if (newValue.composition == oldSelection) {
+                if (TextRange.equalsPacked(newValue.selection, oldSelection)) {
+                    val oldComposition = (state.value as TextFieldValue).composition
+                    if (newValue.composition == oldComposition) {
                         return unit
                     }
                 }
@@ -236,12 +236,12 @@ class CaseRunnable(
             }
             14 -> {
                 // The high 32 bits of the stored size are read below as a width.
-                val oldSelectionBits = ((second as MutableState<*>).value as PixelSize).packedValue
+                val storedSize = ((second as MutableState<*>).value as PixelSize).packedValue
                 val state = first as SelectionController
-                val layout = state.handlePosition()
+                val handlePosition = state.handlePosition()
                 // Packed unspecified position, returned when no handle center can be computed
                 var result = 9205357640488583168L
-                if (layout != null) {
+                if (handlePosition != null) {
                     val text = state.transformedText()
                     if (text != null && text.text.length != 0) {
                         val mode = state.draggingHandle.value as SelectionHandle?
@@ -273,8 +273,8 @@ class CaseRunnable(
                                             val transformedOffset = Ranges.clampInt(
                                                 state.offsetMapping.originalToTransformed(offset), 0, layoutText.text.length
                                             )
-                                            val intBits = java.lang.Float.intBitsToFloat(
-                                                (layoutResult.translatePosition(layout.packedValue) shr 32).toInt()
+                                            val handleX = java.lang.Float.intBitsToFloat(
+                                                (layoutResult.translatePosition(handlePosition.packedValue) shr 32).toInt()
                                             )
                                             val layoutValue = layoutResult.value
                                             val paragraphs = layoutValue.paragraphs
@@ -283,11 +283,11 @@ class CaseRunnable(
                                             val right = layoutValue.lineRight(line)
                                             // The line bounds are ordered first, so the clamp
                                             // works whichever of lineLeft and lineRight is larger.
-                                            val clampedX = Ranges.clampFloat(intBits, Math.min(left, right), Math.max(left, right))
+                                            val clampedX = Ranges.clampFloat(handleX, Math.min(left, right), Math.max(left, right))
                                             // The position stays unspecified when the x drifts
                                             // from the clamped x by more than half the stored
                                             // width. A zero stored size skips this check.
-                                            if (PixelSize.equalsPacked(oldSelectionBits, 0L) || !(Math.abs(intBits - clampedX) > (oldSelectionBits shr 32).toInt() / 2)) {
+                                            if (PixelSize.equalsPacked(storedSize, 0L) || !(Math.abs(handleX - clampedX) > (storedSize shr 32).toInt() / 2)) {
                                                 val top = paragraphs.lineTop(line)
                                                 // The y is the midpoint of the line. For example,
                                                 // top 20 and bottom 40 give 30.
@@ -358,17 +358,17 @@ class CaseRunnable(
                 val holder = first as EnumCodec
                 // A cached descriptor is returned as is. Otherwise one is built with one element
                 // per entry of values, named by Enum.name.
-                var names = holder.cachedDescriptor as EnumCodecDescriptor?
-                if (names == null) {
+                var descriptor = holder.cachedDescriptor as EnumCodecDescriptor?
+                if (descriptor == null) {
                     val values = holder.values as Array<Enum<*>>
                     val length = values.size
                     val serialName = second as String
-                    names = EnumCodecDescriptor(serialName, length)
+                    descriptor = EnumCodecDescriptor(serialName, length)
                     for (e in values) {
-                        names.addElement(e.name, false)
+                        descriptor.addElement(e.name, false)
                     }
                 }
-                return names
+                return descriptor
             }
             19 -> {
                 val kind = StructureKinds.OBJECT
@@ -425,8 +425,7 @@ class CaseRunnable(
                 Preconditions.verifyState()
                 second as SessionInput
                 // The count is reset to 0 only after verifyState returns.
-                val integer: Int? = 0
-                (first as CountHolder).count = integer
+                (first as CountHolder).count = 0
                 return unit
             }
             23 -> {
@@ -442,7 +441,7 @@ class CaseRunnable(
                             val node = reader.node(i)
                             val holder = if (node is ObserverHolder) node else null
                             if (node === second || (holder?.wrapped) === second) {
-                                job = SlotLocation(i, null)
+                                location = SlotLocation(i, null)
                                 break@l1
                             }
                         }
@@ -462,8 +461,7 @@ class CaseRunnable(
                                     continue
                                 }
                             }
-                            val integer: Int = slot
-                            job = SlotLocation(i, integer)
+                            location = SlotLocation(i, slot)
                             break@l1
                         }
                         i = next
@@ -473,7 +471,7 @@ class CaseRunnable(
                     reader.close()
                 }
                 val list: List<Any?>
-                val found = job
+                val found = location
                 if (found != null) {
                     val group = found.group
                     val slotIndex = found.slot

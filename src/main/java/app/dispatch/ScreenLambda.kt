@@ -53,9 +53,9 @@ class ScreenLambda(
                 val composer = p2 as P0.m
                 val composerImpl = composer as P0.r_2
                 composerImpl.X(1582736677)
-                val density = composerImpl.j(E1.w0_2.h) as c2.c_2
-                val fontFamilyResolver = composerImpl.j(E1.w0_2.k) as S1.h_2
-                val layoutDirection = composerImpl.j(E1.w0_2.n) as c2.m
+                val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
+                val fontFamilyResolver = composerImpl.j(E1.CompositionLocalsKt.LocalFontFamilyResolver) as S1.h_2
+                val layoutDirection = composerImpl.j(E1.CompositionLocalsKt.LocalLayoutDirection) as c2.m
                 val style = captured as O1.V_2
                 // `or` is used instead of `||` so both change checks run on every pass, keeping
                 // the sequence of composer calls the same whatever the first result is.
@@ -126,9 +126,9 @@ class ScreenLambda(
                     measureValue = ScreenLambda(1, minSize)
                     composerImpl.h0(measureValue)
                 }
-                val layoutModifier = B1.G_2.l(
+                val layoutModifier = B1.LayoutModifierKt.layout(
                     companion,
-                    measureValue as (B1.g0_2, B1.d0_2, c2.a_2) -> B1.f0_2
+                    measureValue as (B1.MeasureScope, B1.Measurable, c2.a_2) -> B1.MeasureResult
                 )
                 // This pairs with the X call that opens this body.
                 composerImpl.p(false)
@@ -136,8 +136,8 @@ class ScreenLambda(
             }
             1 -> {
                 // Measures with the remembered minimum size coerced into the incoming constraints.
-                val receiver = p1 as B1.g0_2
-                val measurable = p2 as B1.d0_2
+                val receiver = p1 as B1.MeasureScope
+                val measurable = p2 as B1.Measurable
                 val constraints = p3 as c2.a_2
                 val minSize = (captured as A0.c1_2).f
                 val packedConstraints = constraints.a
@@ -146,7 +146,7 @@ class ScreenLambda(
                 // f = (120L shl 32) or 40L gives a width of 120 and a height of 40. Each is
                 // clamped into a range read from the constraints and passed to a copy of the
                 // constraints.
-                val placeable = measurable.L(
+                val placeable = measurable.measure(
                     c2.a_2.a(
                         c5.a0_2.c((minSize shr 32).toInt(), maxWidth, c2.a_2.h(packedConstraints)),
                         0,
@@ -163,13 +163,13 @@ class ScreenLambda(
                 val width = placeable.p
                 val height = placeable.q
                 val placement = A0.e1_2(placeable, 0)
-                receiver.r(width, height, emptyMap(), placement)
+                receiver.layout(width, height, emptyMap(), placement)
             }
             2 -> {
                 // The throwable is forwarded to the captured handler, and the result is always
                 // Unit.
                 val cause = p1 as Throwable
-                (captured as A.t0_2).invoke(cause)
+                (captured as A.ThrowableHandler).invoke(cause)
                 Unit
             }
             3 -> {
@@ -179,16 +179,16 @@ class ScreenLambda(
                 I8.b_2(p3, flow, collector, 0)
             }
             4 -> {
-                val receiver = p1 as Int
-                val receiver2 = p2 as Int
+                val start = p1 as Int
+                val end = p2 as Int
                 val relativeToOriginal = p3 as Boolean
                 val model = captured as J0.i_2
                 // Offsets already relative to the original text are used as given; otherwise they
                 // are mapped back through transformedToOriginal.
                 val modifiedStart =
-                    if (relativeToOriginal) receiver else model.K.transformedToOriginal(receiver)
+                    if (relativeToOriginal) start else model.K.transformedToOriginal(start)
                 val modifiedEnd =
-                    if (relativeToOriginal) receiver2 else model.K.transformedToOriginal(receiver2)
+                    if (relativeToOriginal) end else model.K.transformedToOriginal(end)
                 // This returns false and changes nothing when J is off or the offsets match the
                 // current selection.
                 if (model.J) {
@@ -230,10 +230,10 @@ class ScreenLambda(
                 val composer = p2 as P0.m
                 val composerImpl = composer as P0.r_2
                 composerImpl.X(1980580247)
-                val density = composerImpl.j(E1.w0_2.h) as c2.c_2
+                val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
                 var sizeStateValue = composerImpl.L()
                 if (sizeStateValue === empty) {
-                    sizeStateValue = P0.s_2.v(c2.l(0L))
+                    sizeStateValue = P0.SnapshotStateKt.mutableStateOf(c2.l(0L))
                     composerImpl.h0(sizeStateValue)
                 }
                 val sizeState = sizeStateValue as P0.b0_2
@@ -255,12 +255,12 @@ class ScreenLambda(
                     composerImpl.h0(onSizeValue)
                 }
                 val onSize = onSizeValue as (Any?) -> Any?
-                val result = d1.a_2.a(modifier, A0.Q0_2(positionProvider, onSize, 2))
+                val result = d1.a_2.a(modifier, A0.MagnifierElement(positionProvider, onSize, 2))
                 composerImpl.p(false)
                 result
             }
             6 -> {
-                (captured as P8.g_2).b()
+                (captured as P8.Semaphore).release()
                 Unit
             }
             // From here on, captured is passed first and p1 to p3 unchanged. Each kind must be

@@ -8,6 +8,7 @@ import com.stripe.android.challenge.confirmation.ConfirmationChallengeBridgeHand
 import com.stripe.android.challenge.confirmation.IntentConfirmationChallengeUIKt
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 
 // Several single-argument callbacks share this class; id selects the body
 // and first..fifth hold the values each body captured.
@@ -23,8 +24,8 @@ class SwitchLambda(
      * This constructor always sets id to 2. Its parameters come in a different order from the
      * primary constructor: the first one is stored as third.
      */
-    constructor(third: T1.x_2, first: J0.e_2, second: T1.j_2, fourth: A.x0_2, fifth: A0.A_2) :
-        this(first, second, third, fourth, fifth, 2)
+    constructor(value: T1.x_2, coreState: J0.TextFieldCoreState, imeOptions: T1.j_2, onEditCommand: A.x0_2, state: A0.A_2) :
+        this(coreState, imeOptions, value, onEditCommand, state, 2)
 
     override fun invoke(arg: Any?): Any? {
         return when (id) {
@@ -35,8 +36,8 @@ class SwitchLambda(
                 val alpha = (first as J0.l).c.h()
                 if (alpha != 0.0f) {
                     val selection = (third as T1.x_2).b
-                    O1.U_2.c
-                    val transformed = (second as T1.r_2).originalToTransformed((selection shr 32).toInt())
+                    O1.TextRangeCompanion.Zero
+                    val transformed = (second as T1.OffsetMapping).originalToTransformed((selection shr 32).toInt())
                     val layoutResult = (fourth as A0.s0_2).d()
                     val cursorRect = if (layoutResult != null) {
                         layoutResult.a.c(transformed)
@@ -45,7 +46,7 @@ class SwitchLambda(
                     }
                     // The stroke width is floored to whole pixels and never goes below 1, so a 0.4
                     // px stroke still draws 1 px wide.
-                    var cursorWidth = Math.floor(scope.V(A0.J0_2.a).toDouble()).toFloat()
+                    var cursorWidth = Math.floor(scope.V(A0.TextFieldCursorKt.DefaultCursorThickness).toDouble()).toFloat()
                     if (cursorWidth < 1.0f) {
                         cursorWidth = 1.0f
                     }
@@ -124,11 +125,11 @@ class SwitchLambda(
                         return Unit
                     }
                     val cameraInfo = scanner.i?.a()
-                    val rotation = if (cameraInfo != null) (cameraInfo as Q.b0_2).b() else 0
+                    val rotation = if (cameraInfo != null) (cameraInfo as Q.CameraInfo).rotationDegrees() else 0
                     // Width and height swap when the image is rotated by 90 or 270 degrees.
                     val portrait = rotation % 180 == 0
                     if (scanner.w) {
-                        G8.O_2.a
+                        Dispatchers.Default
                         G8.E_2.x(
                             G8.E_2.b(N8.e_2.r), null, null,
                             C7.s_2(ref, imageProxy, scanner, results, isProcessing, null), 3
@@ -155,15 +156,15 @@ class SwitchLambda(
                 }
             }
             2 -> {
-                val target = arg as J0.x_2
-                val node = (first as J0.e_2).a
+                val target = arg as J0.TextFieldInputs
+                val node = (first as J0.TextFieldCoreState).a
                 target.h = third as T1.x_2
                 target.i = second as T1.j_2
                 target.c = fourth as A.x0_2
                 target.d = fifth as A0.A_2
                 target.e = node?.E
                 target.f = node?.F
-                target.g = if (node != null) D1.m.h(node, E1.w0_2.s) as E1.j1_2 else null
+                target.g = if (node != null) D1.m.h(node, E1.CompositionLocalsKt.LocalSoftwareKeyboardController) as E1.SoftwareKeyboardController else null
                 Unit
             }
             3 -> {
@@ -221,7 +222,7 @@ class SwitchLambda(
                     val total = second as Ref.ObjectRef<Any?>
                     val sum = (total.element as q0.n0_2).a(offset)
                     total.element = sum
-                    val state = fourth as q0.i1_2
+                    val state = fourth as q0.ScrollAxis
                     val consumed = state.i(state.e(sum.a))
                     (third as Ref.FloatRef).element = consumed
                     (fifth as Ref.BooleanRef).element = !q0.m0_2.a(consumed - delta)

@@ -7,26 +7,26 @@ class ScreenLambdaTest {
     private val c = P0.r_2()
     private fun den(d: Float): c2.c_2 = object : c2.c_2 { override val density = d }
     private fun run(kind: Int, cap: Any?, d: Float): Any? {
-        c.locals[E1.w0_2.h] = den(d)
+        c.locals[E1.CompositionLocalsKt.LocalDensity] = den(d)
         return ScreenLambda(kind, cap)(d1.n_2.a, c, 0)
     }
 
     @Test
     fun updatesMinSizeInPlace() {
-        c.locals[E1.w0_2.k] = S1.j_2(
+        c.locals[E1.CompositionLocalsKt.LocalFontFamilyResolver] = S1.j_2(
             object : S1.FontLoader { override fun f(font: S1.A_2) = null },
             S1.FontListAdapter(S1.TypefaceCache(), kotlinx.coroutines.CoroutineScope(kotlin.coroutines.EmptyCoroutineContext)),
             S1.PlatformResolver(),
             object : (Any?) -> Any? { override fun invoke(p: Any?) = p },
         )
-        c.locals[E1.w0_2.n] = c2.m.Ltr
+        c.locals[E1.CompositionLocalsKt.LocalLayoutDirection] = c2.m.Ltr
         val st = O1.V_2(O1.SpanStyle(fontSize = 10f))
-        val m = (run(0, st, 2f) as B1.LayoutElement).measure as ScreenLambda
+        val m = (run(0, st, 2f) as B1.LayoutElement).measureBlock as ScreenLambda
         val ms = m.captured as A0.c1_2
         assertEquals(O1.V_2(st.a, c2.m.Ltr), ms.d)
         assertEquals(S1.D_2(null, S1.t_2.w, 0, null), ms.e)
         assertEquals((200L shl 32) or 20L, ms.f)
-        assertSame(m, (run(0, st, 3f) as B1.LayoutElement).measure)
+        assertSame(m, (run(0, st, 3f) as B1.LayoutElement).measureBlock)
         assertEquals((300L shl 32) or 30L, ms.f)
     }
 
@@ -34,7 +34,7 @@ class ScreenLambdaTest {
     fun measuresWithCoercedMinSize() {
         val ms = A0.c1_2().apply { f = (120L shl 32) or 20L }
         val k = c2.a_2(c2.a_2.a(0, 100, 0, 30, 0, 0L))
-        val r = ScreenLambda(1, ms)(B1.g0_2(), B1.d0_2(5, 5), k) as B1.f0_2
+        val r = ScreenLambda(1, ms)(B1.MeasureScope(), B1.Measurable(5, 5), k) as B1.MeasureResult
         assertEquals(listOf(100, 20), listOf(r.width, r.height))
     }
 
@@ -73,8 +73,8 @@ class ScreenLambdaTest {
     @Test
     fun magnifierSharesSizeState() {
         val mgr = L0.k0_2(T1.x_2(O1.AnnotatedString(""), 0, null))
-        val a = run(5, mgr, 1f) as A0.Q0_2
-        val b = run(5, mgr, 2f) as A0.Q0_2
+        val a = run(5, mgr, 1f) as A0.MagnifierElement
+        val b = run(5, mgr, 2f) as A0.MagnifierElement
         val size = (a.a as A0.m).b as P0.h1_2
         assertEquals(c2.l(0L), size.value)
         assertSame(a.a, b.a)

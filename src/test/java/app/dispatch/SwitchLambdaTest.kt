@@ -27,7 +27,7 @@ class SwitchLambdaTest {
         }
         val cur = J0.l().apply { c.i(1f) }
         val st = A0.s0_2().apply { layoutResult = A0.f1_2(A0.TextLayout("x".repeat(30), 9.2f, 20f)) }
-        fun draw(dp: Float, off: Int) = SwitchLambda(cur, T1.r_2 { it }, T1.x_2(txt, off.toLong() shl 32, null), st, k1.U_2(0xFF000000L shl 32), 0)(
+        fun draw(dp: Float, off: Int) = SwitchLambda(cur, T1.OffsetMapping { it }, T1.x_2(txt, off.toLong() shl 32, null), st, k1.U_2(0xFF000000L shl 32), 0)(
             object : D1.O_2 {
                 override val density = dp
                 override fun b() {}
@@ -49,7 +49,7 @@ class SwitchLambdaTest {
         val got = ArrayList<Any?>()
         sc.c = { r, _, w, h -> got.add(listOf(r.size, w, h)) }
         sc.d = { got.add(it) }
-        sc.i = Q.Camera(Q.b0_2(90))
+        sc.i = Q.Camera(Q.CameraInfo(90))
         val busy = AtomicBoolean()
         fun scan(vararg v: String?, box: Rect? = null, none: Boolean = false) {
             val img = K.w0_2(40, 30)
@@ -72,14 +72,14 @@ class SwitchLambdaTest {
 
     @Test
     fun copiesInputs() {
-        val core = J0.e_2().apply { a = J0.TextFieldNode().apply { E = 1; F = 2 } }
-        E1.w0_2.s.current = object : E1.j1_2 {}
-        val t = J0.x_2()
+        val core = J0.TextFieldCoreState().apply { a = J0.TextFieldNode().apply { E = 1; F = 2 } }
+        E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current = object : E1.SoftwareKeyboardController {}
+        val t = J0.TextFieldInputs()
         val v = T1.x_2(txt, 0, null)
         val f = SwitchLambda(v, core, T1.j_2(), A.x0_2(null, null, null, 4), A0.A_2())
         f(t)
-        assertEquals(listOf(v, 1, 2, E1.w0_2.s.current), listOf(t.h, t.e, t.f, t.g))
-        E1.w0_2.s.current = null
+        assertEquals(listOf(v, 1, 2, E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current), listOf(t.h, t.e, t.f, t.g))
+        E1.CompositionLocalsKt.LocalSoftwareKeyboardController.current = null
         core.a = null
         f(t)
         assertEquals(listOf(null, null, null), listOf(t.e, t.f, t.g))
@@ -105,7 +105,7 @@ class SwitchLambdaTest {
         val tot = Ref.ObjectRef<Any?>().apply { element = q0.n0_2(2f.toRawBits().toLong()) }
         val used = Ref.FloatRef()
         val left = Ref.BooleanRef()
-        val f = SwitchLambda(sl, tot, used, q0.i1_2(), left, 6)
+        val f = SwitchLambda(sl, tot, used, q0.ScrollAxis(), left, 6)
         fun go(y: Float?): List<Any?> {
             if (y != null) (sl.g as I8.h_2).r(q0.n0_2(y.toRawBits().toLong()))
             return listOf(f(5f), used.element, left.element)
