@@ -53,12 +53,12 @@ class s_2(
     @JvmField val scanner: u_2,
     @JvmField val barcodes: List<Any?>,
     @JvmField val isProcessing: java.util.concurrent.atomic.AtomicBoolean,
-    completion: i8.c_2?,
+    completion: kotlin.coroutines.Continuation<Any?>?,
 ) : k8.i_2(2, completion), (Any?, Any?) -> Any? {
-    override fun create(value: Any?, completion: i8.c_2): i8.c_2 = s_2(ref, image, scanner, barcodes, isProcessing, completion)
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> = s_2(ref, image, scanner, barcodes, isProcessing, completion)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as i8.c_2) as s_2).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as kotlin.coroutines.Continuation<Any?>) as s_2).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         try {

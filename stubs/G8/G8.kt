@@ -6,17 +6,15 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-typealias A_2 = kotlinx.coroutines.CoroutineScope
-
 object E_2 {
     /** CoroutineScope(context). */
-    fun b(context: kotlin.coroutines.CoroutineContext): A_2 = kotlinx.coroutines.CoroutineScope(context)
+    fun b(context: kotlin.coroutines.CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 
     /**
      * coroutineScope: runs block(scope, continuation) in a new scope and finishes when the block and
      * every child it launched have finished. Returns the block's result or the suspension marker.
      */
-    fun j(block: (Any?, Any?) -> Any?, completion: i8.c_2): Any? {
+    fun j(block: (Any?, Any?) -> Any?, completion: kotlin.coroutines.Continuation<Any?>): Any? {
         val body: suspend () -> Any? = {
             coroutineScope {
                 suspendCoroutineUninterceptedOrReturn<Any?> { continuation -> block(this, continuation) }
@@ -29,7 +27,7 @@ object E_2 {
      * launch: starts block(scope, continuation) in scope as a job; set mask bits 1 and 2 take the
      * default context and start.
      */
-    fun x(scope: A_2, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Any?, mask: Int): s0_2 {
+    fun x(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?, block: Any?, mask: Int): s0_2 {
         @Suppress("UNCHECKED_CAST")
         val body = block as (Any?, Any?) -> Any?
         val ctx = if (mask and 1 != 0 || context == null) kotlin.coroutines.EmptyCoroutineContext else context

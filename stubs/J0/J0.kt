@@ -12,13 +12,13 @@ open class l {
 }
 
 /** The cursor blink: shows the cursor at once, then toggles it every 500 ms until cancelled. */
-class k_2(@JvmField val a: l, completion: i8.c_2?) : k8.i_2(2, completion), (Any?, Any?) -> Any? {
+class k_2(@JvmField val a: l, completion: kotlin.coroutines.Continuation<Any?>?) : k8.i_2(2, completion), (Any?, Any?) -> Any? {
     var label = 0
 
-    override fun create(value: Any?, completion: i8.c_2): i8.c_2 = k_2(a, completion)
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?> = k_2(a, completion)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as i8.c_2) as k_2).invokeSuspend(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1, p2 as kotlin.coroutines.Continuation<Any?>) as k_2).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         while (true) {

@@ -18,7 +18,7 @@ open class w1_2(@JvmField val b: AnchoredDraggableState) {
 }
 
 /** A sheet action: kind 0 hides, 1 expands, 2 half-expands; it reports itself handled. */
-open class h1_2(@JvmField val a: w1_2, @JvmField val b: G8.A_2, @JvmField val kind: Int) : () -> Boolean {
+open class h1_2(@JvmField val a: w1_2, @JvmField val b: kotlinx.coroutines.CoroutineScope, @JvmField val kind: Int) : () -> Boolean {
     override fun invoke(): Boolean {
         a.b.g.value = when (kind) {
             0 -> x1_2.Hidden

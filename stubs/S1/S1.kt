@@ -77,7 +77,7 @@ open class TypefaceCache {
 }
 
 /** The typeface cache a and the scope b async loads run in. */
-open class FontListAdapter(@JvmField val a: TypefaceCache, @JvmField val b: G8.A_2)
+open class FontListAdapter(@JvmField val a: TypefaceCache, @JvmField val b: kotlinx.coroutines.CoroutineScope)
 
 /** Platform typefaces: e for the default family, c for a generic family. */
 open class z_2 {
@@ -138,8 +138,8 @@ open class c_2(
 }
 
 /** The coroutine that runs an async font load. */
-open class m(@JvmField val a: c_2, completion: Any?) : suspend (G8.A_2) -> Any? {
-    override suspend fun invoke(scope: G8.A_2): Any? {
+open class m(@JvmField val a: c_2, completion: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Any? {
         a.load()
         return Unit
     }

@@ -9,11 +9,11 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * A suspend lambda's state machine: each resume runs invokeSuspend again, and a result that is not
  * the suspension marker (or a throw) is handed on to completion.
  */
-abstract class i_2(val arity: Int, val completion: i8.c_2?) : i8.c_2 {
+abstract class i_2(val arity: Int, val completion: kotlin.coroutines.Continuation<Any?>?) : kotlin.coroutines.Continuation<Any?> {
     override val context: CoroutineContext
         get() = completion?.context ?: EmptyCoroutineContext
 
-    abstract fun create(value: Any?, completion: i8.c_2): i8.c_2
+    abstract fun create(value: Any?, completion: kotlin.coroutines.Continuation<Any?>): kotlin.coroutines.Continuation<Any?>
 
     abstract fun invokeSuspend(result: Any?): Any?
 

@@ -1,16 +1,18 @@
 package app.dispatch
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
-class LoadSuspendLambda(val state: J0.l, completion: i8.c_2?) :
+class LoadSuspendLambda(val state: J0.l, completion: Continuation<Any?>?) :
     k8.i_2(2, completion), (Any?, Any?) -> Any? {
     var label: Int = 0
 
-    override fun create(value: Any?, completion: i8.c_2): i8.c_2 =
+    override fun create(value: Any?, completion: Continuation<Any?>): Continuation<Any?> =
         LoadSuspendLambda(state, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as G8.A_2, p2 as i8.c_2) as LoadSuspendLambda).invokeSuspend(Unit)
+        (create(p1 as CoroutineScope, p2 as Continuation<Any?>) as LoadSuspendLambda).invokeSuspend(Unit)
 
     /**
      * Label 0 starts the work and sets label 1 before calling G8.E_2.j, so a resume lands in the

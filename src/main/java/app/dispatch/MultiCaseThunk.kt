@@ -31,17 +31,18 @@ import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel
 import com.stripe.android.shoppay.ShopPayActivity
 import com.stripe.android.uicore.elements.bottomsheet.StripeBottomSheetState
 import com.stripe.android.uicore.utils.e
-import coroutines.CoroutineScope
 import counters.CounterGuard
 import counters.PackedCounter
 import factories.InstanceFactory
-import flows.ValueFlow
 import focus.FocusCoordinator
 import focus.FocusRequestHandle
 import functions.Function1Callback
 import functions.Function2Callback
 import geometry.Bounds
 import keys.RangeKeyIndexMap
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import layout.BoundsSource
 import layout.LayoutNodeCoordinator
 import lazylist.IntervalContent
@@ -200,7 +201,7 @@ class MultiCaseThunk(
             // becomes 0x10000004. A counter of 0x18000005 has bits equal to 3 and is left
             // unchanged.
             val counter: AtomicInteger = (second as CountedRef).counter as PackedCounter
-            val expected = (third as kotlin.jvm.internal.v_2).p
+            val expected = (third as Ref.IntRef).element
             var current: Int
             // Decrements only while bits 27..30 of the counter equal the expected value.
             do {
@@ -273,8 +274,8 @@ class MultiCaseThunk(
             ShopPayActivity.j(first as CoroutineScope, second as StripeBottomSheetState, activity)
         }
         17 -> {
-            val topState = second as ValueFlow
-            val bottomState = third as ValueFlow
+            val topState = second as StateFlow<*>
+            val bottomState = third as StateFlow<*>
             e(first as Function2Callback, topState, bottomState)
         }
         18 -> {

@@ -29,6 +29,7 @@ import com.stripe.android.paymentsheet.verticalmode.BankFormInteractor
 import com.stripe.android.paymentsheet.verticalmode.DefaultPaymentMethodVerticalLayoutInteractor
 import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 // Several single-argument callbacks share this class; id selects the body
 // and first..fourth hold the values each body captured.
@@ -179,7 +180,7 @@ class ScreenFactoryLambda(
                 val startTime = clock.c
                 val animations = clock.a
                 val scale = third as Ref.FloatRef
-                val scope = fourth as G8.A_2
+                val scope = fourth as CoroutineScope
                 // The clock restarts when no start time is recorded (Long.MIN_VALUE) or the
                 // duration scale has changed. Every animation is then flagged to take a fresh
                 // start time.

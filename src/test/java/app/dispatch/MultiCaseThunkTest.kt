@@ -66,7 +66,7 @@ class MultiCaseThunkTest {
     @Test
     fun decrementsOnTagMatch() {
         val g = CounterGuard()
-        fun dec(v: Int) = PackedCounter(v).also { MultiCaseThunk(g, CountedRef(it), kotlin.jvm.internal.v_2().apply { p = 2 }, 3)() }.get()
+        fun dec(v: Int) = PackedCounter(v).also { MultiCaseThunk(g, CountedRef(it), kotlin.jvm.internal.Ref.IntRef().apply { element = 2 }, 3)() }.get()
         assertEquals(0x10000004, dec(0x10000005))
         assertEquals(0x18000005, dec(0x18000005))
         assertEquals(2, g.holders.get())

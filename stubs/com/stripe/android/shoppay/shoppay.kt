@@ -3,7 +3,7 @@ package com.stripe.android.shoppay
 
 import android.app.Activity
 import com.stripe.android.uicore.elements.bottomsheet.StripeBottomSheetState
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 open class ShopPayActivity : Activity() {

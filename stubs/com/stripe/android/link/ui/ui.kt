@@ -1,7 +1,7 @@
 // Stand-in for the Stripe Link UI callbacks (com.stripe.android.link.ui).
 package com.stripe.android.link.ui
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import functions.Function1Callback
 import kotlinx.coroutines.launch
 

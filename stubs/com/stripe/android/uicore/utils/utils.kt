@@ -1,8 +1,8 @@
 // Stand-in for the Stripe UI core flow helpers (com.stripe.android.uicore.utils).
 package com.stripe.android.uicore.utils
 
-import flows.ValueFlow
+import kotlinx.coroutines.flow.StateFlow
 import functions.Function2Callback
 
 /** Combines the current values of two flows. */
-fun e(transform: Function2Callback, first: ValueFlow, second: ValueFlow): Any? = transform.invoke(first.value, second.value)
+fun e(transform: Function2Callback, first: StateFlow<*>, second: StateFlow<*>): Any? = transform.invoke(first.value, second.value)

@@ -2,7 +2,7 @@
 package com.stripe.android.financialconnections.features.institutionpicker
 
 import com.stripe.android.financialconnections.model.FinancialConnectionsInstitution
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import focus.FocusCoordinator
 import focus.FocusRequestHandle
 import functions.Function1Callback
