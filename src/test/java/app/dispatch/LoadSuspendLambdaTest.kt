@@ -3,9 +3,14 @@ package app.dispatch
 import kotlinx.coroutines.Job
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+// Under Robolectric: cancelling the job makes kotlinx.coroutines look up android.os.Build, which on the plain
+// JVM fails and leaves the class broken for every later Robolectric test.
+@RunWith(RobolectricTestRunner::class)
 class LoadSuspendLambdaTest {
     @Test
     fun labels() {
