@@ -21,7 +21,7 @@ object n0_2 {
      * (mirrored in the field's width for right-to-left text). No layout gives an empty rectangle.
      */
     fun j(
-        scope: B1.s0_2,
+        scope: B1.PlacementScope,
         cursorOffset: Int,
         transformedText: T1.D_2,
         layoutResult: TextLayout?,
@@ -87,8 +87,8 @@ open class v0_2(@JvmField val a: ((Any?) -> Any?)?)
 
 /** A text field's state: s and t are the two overlay flags, d() the current layout result. */
 open class s0_2 {
-    @JvmField val s: P0.b0_2 = P0.k0_2(false)
-    @JvmField val t: P0.b0_2 = P0.k0_2(false)
+    @JvmField val s: P0.MutableState = P0.k0_2(false)
+    @JvmField val t: P0.MutableState = P0.k0_2(false)
     @JvmField var layoutResult: f1_2? = null
 
     fun d(): f1_2? = layoutResult
@@ -157,10 +157,10 @@ object L0_2 {
 }
 
 /** A placement block; kind 0 places the placeable at (0, 0) relative to the layout direction. */
-open class e1_2(@JvmField val a: B1.t0_2, @JvmField val kind: Int) : (B1.s0_2) -> Unit {
-    override fun invoke(scope: B1.s0_2) {
+open class e1_2(@JvmField val a: B1.Placeable, @JvmField val kind: Int) : (B1.PlacementScope) -> Unit {
+    override fun invoke(scope: B1.PlacementScope) {
         when (kind) {
-            0 -> B1.s0_2.o(scope, a, 0, 0)
+            0 -> B1.PlacementScope.o(scope, a, 0, 0)
             else -> throw IllegalArgumentException("unknown kind $kind")
         }
     }

@@ -2,7 +2,7 @@
 package B1
 
 /** A measured child: width p, height q, its parent data; placing it records where it went. */
-open class t0_2(@JvmField var p: Int = 0, @JvmField var q: Int = 0, @JvmField var parentData: Any? = null) {
+open class Placeable(@JvmField var p: Int = 0, @JvmField var q: Int = 0, @JvmField var parentData: Any? = null) {
     var x = 0
     var y = 0
     var placed = false
@@ -17,21 +17,21 @@ open class t0_2(@JvmField var p: Int = 0, @JvmField var q: Int = 0, @JvmField va
 }
 
 /** Where children are placed: the parent's width and direction, and pixels per dp. */
-open class s0_2(val parentWidth: Int = 0, val layoutDirection: c2.m = c2.m.Ltr, val density: Float = 1f) {
+open class PlacementScope(val parentWidth: Int = 0, val layoutDirection: c2.m = c2.m.Ltr, val density: Float = 1f) {
     companion object {
         /** Places at the packed offset: x in the high 32 bits, y in the low. */
-        fun j(scope: s0_2, placeable: t0_2, offset: Long) {
+        fun j(scope: PlacementScope, placeable: Placeable, offset: Long) {
             placeable.placeAt((offset shr 32).toInt(), offset.toInt())
         }
 
         /** Places relative to the layout direction: in right-to-left, x counts from the parent's right edge. */
-        fun o(scope: s0_2, placeable: t0_2, x: Int, y: Int) {
+        fun o(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) {
             val placedX = if (scope.layoutDirection == c2.m.Rtl) scope.parentWidth - placeable.p - x else x
             placeable.placeAt(placedX, y)
         }
 
         /** Places at (x, y) as given. */
-        fun i(scope: s0_2, placeable: t0_2, x: Int, y: Int) {
+        fun i(scope: PlacementScope, placeable: Placeable, x: Int, y: Int) {
             placeable.placeAt(x, y)
         }
     }
@@ -42,13 +42,13 @@ open class MeasureResult(
     val width: Int,
     val height: Int,
     val alignmentLines: Map<Any, Int>,
-    val placementBlock: (s0_2) -> Unit,
+    val placementBlock: (PlacementScope) -> Unit,
 )
 
 /** The scope a layout measures in. */
 open class MeasureScope(val layoutDirection: c2.m = c2.m.Ltr) {
     /** layout(width, height): the result of a measure. */
-    fun layout(width: Int, height: Int, alignmentLines: Map<Any, Int>, placementBlock: (s0_2) -> Unit): MeasureResult =
+    fun layout(width: Int, height: Int, alignmentLines: Map<Any, Int>, placementBlock: (PlacementScope) -> Unit): MeasureResult =
         MeasureResult(width, height, alignmentLines, placementBlock)
 }
 
@@ -57,10 +57,10 @@ open class Measurable(val width: Int, val height: Int, val parentData: Any? = nu
     /** The width the content needs at the given height. */
     open fun maxIntrinsicWidth(height: Int): Int = width
 
-    /** Measures within packed constraints (see c2.a_2). */
-    open fun measure(constraints: Long): t0_2 = t0_2(
-        width.coerceIn(c2.a_2.j(constraints), c2.a_2.h(constraints)),
-        height.coerceIn(c2.a_2.i(constraints), c2.a_2.g(constraints)),
+    /** Measures within packed constraints (see c2.Constraints). */
+    open fun measure(constraints: Long): Placeable = Placeable(
+        width.coerceIn(c2.Constraints.j(constraints), c2.Constraints.h(constraints)),
+        height.coerceIn(c2.Constraints.i(constraints), c2.Constraints.g(constraints)),
         parentData,
     )
 }
@@ -72,13 +72,13 @@ interface LayoutModifier {
 
 
 /** A layout modifier element running a measure lambda. */
-open class LayoutElement(@JvmField val measureBlock: (MeasureScope, Measurable, c2.a_2) -> MeasureResult) : d1.q_2, LayoutModifier {
+open class LayoutElement(@JvmField val measureBlock: (MeasureScope, Measurable, c2.Constraints) -> MeasureResult) : d1.q_2, LayoutModifier {
     override fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult =
-        measureBlock(measureScope, measurable, c2.a_2(constraints))
+        measureBlock(measureScope, measurable, c2.Constraints(constraints))
 }
 
 object LayoutModifierKt {
     /** Modifier.layout: [modifier] followed by a layout element measuring with [measure]. */
     @JvmStatic
-    fun layout(modifier: d1.q_2, measure: (MeasureScope, Measurable, c2.a_2) -> MeasureResult): d1.q_2 = d1.a_2.a(modifier, LayoutElement(measure))
+    fun layout(modifier: d1.q_2, measure: (MeasureScope, Measurable, c2.Constraints) -> MeasureResult): d1.q_2 = d1.a_2.a(modifier, LayoutElement(measure))
 }

@@ -65,7 +65,7 @@ open class k0_2(@JvmField var value: T1.x_2) {
 
 
 /** A size callback; kind 0 stores a dp size (float bits, width high) into state b as whole pixels. */
-open class n0_2(@JvmField val a: c2.c_2, @JvmField val b: P0.b0_2, @JvmField val kind: Int) : (Any?) -> Any? {
+open class n0_2(@JvmField val a: c2.c_2, @JvmField val b: P0.MutableState, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {

@@ -30,7 +30,7 @@ open class h1_2(@JvmField val a: w1_2, @JvmField val b: kotlinx.coroutines.Corou
 }
 
 /** Holds the state a. */
-open class y1_2(@JvmField val a: P0.b0_2)
+open class y1_2(@JvmField val a: P0.MutableState)
 
 /** A node; a gives its density. */
 open class H0_2(private val density: c2.c_2) {

@@ -59,7 +59,7 @@ object TextRangeCompanion {
 
 /** Character styling: weight c, style d, synthesis e, family f; fontSize in sp. */
 data class SpanStyle(
-    @JvmField val c: S1.t_2? = null,
+    @JvmField val c: S1.FontWeight? = null,
     @JvmField val d: S1.FontStyle? = null,
     @JvmField val e: S1.FontSynthesis? = null,
     @JvmField val f: Any? = null,

@@ -19,12 +19,12 @@ interface h1_2 {
 }
 
 /** A mutable state. */
-interface b0_2 : h1_2 {
+interface MutableState : h1_2 {
     override var value: Any?
 }
 
 /** A snapshot state holding its value. */
-open class k0_2(override var value: Any?) : b0_2
+open class k0_2(override var value: Any?) : MutableState
 
 /** The composer. */
 interface I_2
@@ -84,13 +84,13 @@ object l {
 }
 
 /** The composer seen by composable code. */
-interface m
+interface Composer
 
 /**
  * The composer implementation. X opens a group and p closes it; each group key keeps its own
  * remembered slots, so running the same body again reads back what the last run stored.
  */
-open class r_2 : m {
+open class r_2 : Composer {
     private class Frame(val slots: ArrayList<Any?>) {
         var cursor = 0
     }
@@ -155,7 +155,7 @@ open class r_2 : m {
 object SnapshotStateKt {
     /** mutableStateOf: a new mutable state holding [value]. */
     @JvmStatic
-    fun mutableStateOf(value: Any?): b0_2 = k0_2(value)
+    fun mutableStateOf(value: Any?): MutableState = k0_2(value)
 }
 
 /** A value the success content is given (not read by the fragments). */

@@ -2,28 +2,28 @@
 package S1
 
 /** A font weight p; a compares two; q (400) and r (500) bound the normal range. */
-class t_2(@JvmField val p: Int) : Comparable<t_2> {
-    fun a(other: t_2): Int = p.compareTo(other.p)
+class FontWeight(@JvmField val p: Int) : Comparable<FontWeight> {
+    fun a(other: FontWeight): Int = p.compareTo(other.p)
 
-    override fun compareTo(other: t_2): Int = a(other)
+    override fun compareTo(other: FontWeight): Int = a(other)
 
-    override fun equals(other: Any?): Boolean = other is t_2 && other.p == p
+    override fun equals(other: Any?): Boolean = other is FontWeight && other.p == p
 
     override fun hashCode(): Int = p
 
     override fun toString(): String = "FontWeight(weight=$p)"
 
     companion object {
-        @JvmField val q = t_2(400)
-        @JvmField val r = t_2(500)
+        @JvmField val q = FontWeight(400)
+        @JvmField val r = FontWeight(500)
 
         /** Normal (400), the weight an unset one stands for. */
-        @JvmField val w = t_2(400)
+        @JvmField val w = FontWeight(400)
     }
 }
 
 /** A font of weight b; a names what the loader loads. */
-open class A_2(@JvmField val a: Any?, @JvmField val b: t_2)
+open class Font(@JvmField val a: Any?, @JvmField val b: FontWeight)
 
 /** A family of the fonts r. */
 open class l(@JvmField val r: List<Any?>)
@@ -41,10 +41,10 @@ open class TypefaceHolder(@JvmField val q: Any?)
 open class w_2(@JvmField val r: TypefaceHolder)
 
 /** A typeface request: family a, weight b, style c, resource-loader cache key d. */
-data class D_2(@JvmField val a: Any?, @JvmField val b: t_2, @JvmField val c: Int, @JvmField val d: Any?)
+data class D_2(@JvmField val a: Any?, @JvmField val b: FontWeight, @JvmField val c: Int, @JvmField val d: Any?)
 
 /** A cache key for a font. */
-data class e_2(@JvmField val a: A_2)
+data class e_2(@JvmField val a: Font)
 
 /** A cache entry: the typeface a, or null when loading failed. */
 open class d_2(@JvmField val a: Any?)
@@ -66,7 +66,7 @@ open class E_2(@JvmField val deferred: c_2) : G_2 {
 
 /** Loads a font into a typeface (null when it cannot). */
 interface FontLoader {
-    fun f(font: A_2): Any?
+    fun f(font: Font): Any?
 }
 
 /** Loaded typefaces q, failed loads r, guarded by s. */
@@ -81,10 +81,10 @@ open class FontListAdapter(@JvmField val a: TypefaceCache, @JvmField val b: kotl
 
 /** Platform typefaces: e for the default family, c for a generic family. */
 open class z_2 {
-    fun e(weight: t_2, style: Int): android.graphics.Typeface =
+    fun e(weight: FontWeight, style: Int): android.graphics.Typeface =
         android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, weight.p, style != 0)
 
-    fun c(family: v_2, weight: t_2, style: Int): android.graphics.Typeface =
+    fun c(family: v_2, weight: FontWeight, style: Int): android.graphics.Typeface =
         android.graphics.Typeface.create(android.graphics.Typeface.create(family.a, android.graphics.Typeface.NORMAL), weight.p, style != 0)
 }
 
@@ -102,7 +102,7 @@ open class j_2(
      * resolve: a state holding the typeface for the family, weight and style. The typeface is
      * stood for by its request (D_2), so equal requests give equal typefaces; synthesis is not applied.
      */
-    fun b(fontFamily: Any?, weight: t_2, style: Int, synthesis: Int): P0.h1_2 = P0.k0_2(D_2(fontFamily, weight, style, null))
+    fun b(fontFamily: Any?, weight: FontWeight, style: Int, synthesis: Int): P0.h1_2 = P0.k0_2(D_2(fontFamily, weight, style, null))
 }
 
 /**
@@ -119,7 +119,7 @@ open class c_2(
 ) {
     fun load() {
         for (item in pending) {
-            val font = item as A_2
+            val font = item as Font
             val typeface = try {
                 loader.f(font)
             } catch (e: Exception) {

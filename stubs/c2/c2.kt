@@ -7,8 +7,8 @@ enum class m { Ltr, Rtl }
  * Layout constraints packed in one Long: minWidth, maxWidth, minHeight, maxHeight, 16 bits each
  * from the high end; 0xFFFF stands for Int.MAX_VALUE (no bound).
  */
-class a_2(@JvmField val a: Long) {
-    override fun equals(other: Any?) = other is a_2 && other.a == a
+class Constraints(@JvmField val a: Long) {
+    override fun equals(other: Any?) = other is Constraints && other.a == a
     override fun hashCode() = a.hashCode()
 
     companion object {

@@ -8,7 +8,7 @@ object Z_2 {
 
 object Q5_2 {
     /** The typeface with the font's variation settings applied; these stand-in fonts carry none. */
-    fun a(settings: Any?, typeface: Any?, font: S1.A_2, weight: S1.t_2, style: Int): Any? = typeface
+    fun a(settings: Any?, typeface: Any?, font: S1.Font, weight: S1.FontWeight, style: Int): Any? = typeface
 }
 
 

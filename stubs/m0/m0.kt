@@ -9,7 +9,7 @@ open class TwoWayConverter(@JvmField val a: (Any?) -> Any?, @JvmField val b: (An
 
 /** A running animation's scope: converter a, value e, velocity vector f; a() cancels the animation. */
 open class l(@JvmField val a: TwoWayConverter, initialValue: Any?, @JvmField var f: Any? = null) {
-    @JvmField val e: P0.b0_2 = P0.k0_2(initialValue)
+    @JvmField val e: P0.MutableState = P0.k0_2(initialValue)
     @JvmField var isRunning = true
 
     fun a() {
@@ -19,7 +19,7 @@ open class l(@JvmField val a: TwoWayConverter, initialValue: Any?, @JvmField var
 
 /** An animation's state: its value q and velocity vector. */
 open class AnimationState(initialValue: Any?) {
-    @JvmField val q: P0.b0_2 = P0.k0_2(initialValue)
+    @JvmField val q: P0.MutableState = P0.k0_2(initialValue)
     @JvmField var velocityVector: Any? = null
 }
 
@@ -76,8 +76,8 @@ open class AnimationList {
 open class InfiniteTransition {
     @JvmField var c = Long.MIN_VALUE
     @JvmField val a = AnimationList()
-    @JvmField val d: P0.b0_2 = P0.k0_2(false)
-    @JvmField val b: P0.b0_2 = P0.k0_2(false)
+    @JvmField val d: P0.MutableState = P0.k0_2(false)
+    @JvmField val b: P0.MutableState = P0.k0_2(false)
 }
 
 /** A float animation from a to c over durationNanos; f is the value at a play time, e whether it has ended by then. */
@@ -93,7 +93,7 @@ open class TargetAnimation(@JvmField val a: Float, @JvmField val c: Float, @JvmF
  * start time w (in scaled play time).
  */
 open class F_2(@JvmField val t: TargetAnimation, @JvmField val x: InfiniteTransition) {
-    @JvmField val s: P0.b0_2 = P0.k0_2(t.a)
+    @JvmField val s: P0.MutableState = P0.k0_2(t.a)
     @JvmField var u = false
     @JvmField var v = true
     @JvmField var w = 0L

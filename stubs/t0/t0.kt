@@ -28,7 +28,7 @@ open class G_2(@JvmField val a: J_2, @JvmField val b: D0_2)
 
 
 /** A column's content scope. */
-interface q0_2
+interface ColumnScope
 
 /** A box's content scope. */
 interface t_2

@@ -88,21 +88,21 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return Unit
     }
     if (kind == 4) {
-      val placementScope = p1 as B1.s0_2
+      val placementScope = p1 as B1.PlacementScope
       val positions = A0.n0_2.l(owner as List<*>, (payload as A0.v0_2).a)
       if (positions != null) {
         val size = positions.size
         for (i in 0 until size) {
           val pair = positions[i] as Pair<*, *>
           val offset = pair.second as (() -> Any?)?
-          B1.s0_2.j(placementScope, pair.first as B1.t0_2, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
+          B1.PlacementScope.j(placementScope, pair.first as B1.Placeable, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
         }
       }
       return Unit
     }
     if (kind == 5) {
       p1 as P0.I_2
-      return A0.V0_2(0, owner as P0.b0_2, payload as r0.k_2)
+      return A0.V0_2(0, owner as P0.MutableState, payload as r0.k_2)
     }
     if (kind == 6) {
       val graphicsScope = p1 as k1.B_2
@@ -157,12 +157,12 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       return Unit
     }
     if (kind == 7) {
-      val placementScope = p1 as B1.s0_2
+      val placementScope = p1 as B1.PlacementScope
       val placed = owner as ArrayList<*>?
       if (placed != null) {
         for (j in 0 until placed.size) {
           val pair = placed[j] as Pair<*, *>
-          B1.s0_2.j(placementScope, pair.first as B1.t0_2, (pair.second as c2.j_2).a)
+          B1.PlacementScope.j(placementScope, pair.first as B1.Placeable, (pair.second as c2.j_2).a)
         }
       }
       // Entries with fixed offsets are placed first. Then come entries whose offset is computed at
@@ -171,9 +171,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       if (pending != null) {
         for (k in 0 until pending.size) {
           val pair = pending[k] as Pair<*, *>
-          val placeable = pair.first as B1.t0_2
+          val placeable = pair.first as B1.Placeable
           val offset = pair.second as (() -> Any?)?
-          B1.s0_2.j(placementScope, placeable, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
+          B1.PlacementScope.j(placementScope, placeable, if (offset != null) (offset.invoke() as c2.j_2).a else 0L)
         }
       }
       return Unit
@@ -448,7 +448,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
         val font = fonts[i]
         // An exact match needs the same weight and style 0, so any other style leaves this list
         // empty.
-        if ((font as S1.A_2).b == weight && style == 0) {
+        if ((font as S1.Font).b == weight && style == 0) {
           matched.add(font)
         }
       }
@@ -465,15 +465,15 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
           fonts = sameStyle
         }
         val target = weight.p
-        // Weights below S1.t_2.q prefer the nearest lighter font and weights above S1.t_2.r prefer
+        // Weights below S1.FontWeight.q prefer the nearest lighter font and weights above S1.FontWeight.r prefer
         // the nearest heavier one. Weights in between prefer the nearest at or above the target,
         // else the nearest below.
-        if (weight.a(S1.t_2.q) < 0) {
+        if (weight.a(S1.FontWeight.q) < 0) {
           // Prefer the closest lighter weight, else the closest heavier one.
-          var lighter: S1.t_2? = null
-          var heavier: S1.t_2? = null
+          var lighter: S1.FontWeight? = null
+          var heavier: S1.FontWeight? = null
           for (i in 0 until fonts.size) {
-            val candidate = (fonts[i] as S1.A_2).b
+            val candidate = (fonts[i] as S1.Font).b
             if (candidate.p < target) {
               if (lighter == null || candidate.p > lighter.p) {
                 lighter = candidate
@@ -496,19 +496,19 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
           matched = ArrayList(fonts.size)
           for (i in 0 until fonts.size) {
             val font = fonts[i]
-            if ((font as S1.A_2).b == chosen) {
+            if ((font as S1.Font).b == chosen) {
               matched.add(font)
             }
           }
         }
         else {
-          val upperBound = S1.t_2.r
+          val upperBound = S1.FontWeight.r
           if (weight.a(upperBound) > 0) {
             // Prefer the closest heavier weight, else the closest lighter one.
-            var lighter: S1.t_2? = null
-            var heavier: S1.t_2? = null
+            var lighter: S1.FontWeight? = null
+            var heavier: S1.FontWeight? = null
             for (i in 0 until fonts.size) {
-              val candidate = (fonts[i] as S1.A_2).b
+              val candidate = (fonts[i] as S1.Font).b
               if (candidate.p < target) {
                 if (lighter == null || candidate.p > lighter.p) {
                   lighter = candidate
@@ -529,17 +529,17 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
             matched = ArrayList(fonts.size)
             for (i in 0 until fonts.size) {
               val font = fonts[i]
-              if ((font as S1.A_2).b == chosen) {
+              if ((font as S1.Font).b == chosen) {
                 matched.add(font)
               }
             }
           }
           else {
             // First search weights up to the upper bound, then weights from it upwards.
-            var lighter: S1.t_2? = null
-            var heavier: S1.t_2? = null
+            var lighter: S1.FontWeight? = null
+            var heavier: S1.FontWeight? = null
             for (i in 0 until fonts.size) {
-              val candidate = (fonts[i] as S1.A_2).b
+              val candidate = (fonts[i] as S1.Font).b
               if (candidate.p <= upperBound.p) {
                 if (candidate.p < target) {
                   if (lighter == null || candidate.p > lighter.p) {
@@ -562,16 +562,16 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
             matched = ArrayList(fonts.size)
             for (i in 0 until fonts.size) {
               val font = fonts[i]
-              if ((font as S1.A_2).b == chosen) {
+              if ((font as S1.Font).b == chosen) {
                 matched.add(font)
               }
             }
             if (matched.isEmpty()) {
-              val lowerBound = S1.t_2.r
-              var lighterAbove: S1.t_2? = null
-              var heavierAbove: S1.t_2? = null
+              val lowerBound = S1.FontWeight.r
+              var lighterAbove: S1.FontWeight? = null
+              var heavierAbove: S1.FontWeight? = null
               for (i in 0 until fonts.size) {
-                val candidate = (fonts[i] as S1.A_2).b
+                val candidate = (fonts[i] as S1.Font).b
                 if (lowerBound == null || candidate.p >= lowerBound.p) {
                   if (candidate.p < target) {
                     if (lighterAbove == null || candidate.p > lighterAbove.p) {
@@ -594,7 +594,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
               matched = ArrayList(fonts.size)
               for (i in 0 until fonts.size) {
                 val font = fonts[i]
-                if ((font as S1.A_2).b == chosenAbove) {
+                if ((font as S1.Font).b == chosenAbove) {
                   matched.add(font)
                 }
               }
@@ -604,7 +604,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any?, @JvmF
       }
       val cache = adapter.a
       val pair = if (matched.size > 0) {
-        val font = matched[0] as S1.A_2
+        val font = matched[0] as S1.Font
         var typeface: Any? = null
         var cached = false
         // Both the success store q and the failure store r are read under cache.s, so a font that

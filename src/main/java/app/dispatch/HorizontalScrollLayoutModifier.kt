@@ -11,16 +11,16 @@ class HorizontalScrollLayoutModifier(
     override fun measure(measureScope: B1.MeasureScope, measurable: B1.Measurable, constraints: Long): B1.MeasureResult {
         // Leaves the width unbounded unless the content already fits the maximum width.
         val childConstraints =
-            if (measurable.maxIntrinsicWidth(c2.a_2.g(constraints)) < c2.a_2.h(constraints)) {
+            if (measurable.maxIntrinsicWidth(c2.Constraints.g(constraints)) < c2.Constraints.h(constraints)) {
                 constraints
             } else {
-                c2.a_2.a(0, Int.MAX_VALUE, 0, 0, 13, constraints)
+                c2.Constraints.a(0, Int.MAX_VALUE, 0, 0, 13, constraints)
             }
         val placeable = measurable.measure(childConstraints)
 
         // The reported width is capped at the maximum. For example, content 500 wide with a
         // maximum of 300 reports 300, and the rest is scrolled.
-        val width = min(placeable.p, c2.a_2.h(constraints))
+        val width = min(placeable.p, c2.Constraints.h(constraints))
         val height = placeable.q
         return measureScope.layout(
             width,

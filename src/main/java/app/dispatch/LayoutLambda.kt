@@ -14,7 +14,7 @@ class LayoutLambda(
      * This constructor always sets kind 2, which the else branch of invoke handles.
      */
     constructor(
-        places: Array<B1.t0_2?>,
+        places: Array<B1.Placeable?>,
         measurePolicy: t0.RowColumnMeasurePolicy,
         slot: Int,
         positions: IntArray,
@@ -31,13 +31,13 @@ class LayoutLambda(
         when (kind) {
             0 -> {
                 // Brings the cursor into view, then places the text shifted by the scroll offset.
-                val placementScope = p1 as B1.s0_2
+                val placementScope = p1 as B1.PlacementScope
                 val receiver = first as HorizontalScrollLayoutModifier
                 val store = receiver.textLayoutResultProvider.invoke()
                 // A null provider result passes a null layout result on.
                 val layoutResult = store?.a
                 val isRtl = (second as B1.MeasureScope).layoutDirection == c2.m.Rtl
-                val placeable = third as B1.t0_2
+                val placeable = third as B1.Placeable
                 val width = placeable.p
                 val transformedText = receiver.transformedText
                 val cursorRect = A0.n0_2.j(
@@ -55,7 +55,7 @@ class LayoutLambda(
                 // placement uses the new value. slot carries the clamped width and placeable.p the
                 // full content width.
                 scrollerPosition.a(orientation, cursorRect, slot, viewport)
-                B1.s0_2.o(placementScope, placeable, Math.round(-scrollerPosition.a.h()), 0)
+                B1.PlacementScope.o(placementScope, placeable, Math.round(-scrollerPosition.a.h()), 0)
             }
             1 -> {
                 // A derived state reading itself throws.
@@ -77,8 +77,8 @@ class LayoutLambda(
             }
             else -> {
                 // Places each child at its main-axis position and aligns it on the cross axis.
-                val placementScope = p1 as B1.s0_2
-                val places = first as Array<B1.t0_2?>
+                val placementScope = p1 as B1.PlacementScope
+                val places = first as Array<B1.Placeable?>
                 var index = 0
                 for (item in places) {
                     val nextIndex = index + 1
@@ -96,7 +96,7 @@ class LayoutLambda(
                     } else {
                         measurePolicy.b.a(placeable.q, slot)
                     }
-                    B1.s0_2.i(placementScope, placeable, (third as IntArray)[index], crossAxisPosition)
+                    B1.PlacementScope.i(placementScope, placeable, (third as IntArray)[index], crossAxisPosition)
                     index = nextIndex
                 }
             }

@@ -81,14 +81,14 @@ class ScreenFactoryLambda(
                 first as Async,
                 second as NetworkingLinkVerificationState.Payload,
                 third as i1.B_2,
-                fourth as P0.b0_2,
+                fourth as P0.MutableState,
                 arg as v0.p_2
             )
             4 -> NetworkingSaveToLinkVerificationScreenKt.h(
                 first as Async,
                 second as NetworkingSaveToLinkVerificationState.Payload,
                 third as i1.B_2,
-                fourth as P0.b0_2,
+                fourth as P0.MutableState,
                 arg as v0.p_2
             )
             5 -> LinkControllerInteractor.k(
@@ -174,7 +174,7 @@ class ScreenFactoryLambda(
             14 -> {
                 // Advances every running animation to the current frame time, scaled by the duration scale.
                 val frameTime = arg as Long
-                val override = (first as P0.b0_2).value as P0.h1_2?
+                val override = (first as P0.MutableState).value as P0.h1_2?
                 val playTime = if (override != null) (override.value as Number).toLong() else frameTime
                 val clock = second as m0.InfiniteTransition
                 val startTime = clock.c

@@ -50,7 +50,7 @@ class ScreenLambda(
             0 -> {
                 // Remembers the minimum size of the text style and applies it through a layout modifier.
                 val modifier = p1 as d1.q_2
-                val composer = p2 as P0.m
+                val composer = p2 as P0.Composer
                 val composerImpl = composer as P0.r_2
                 composerImpl.X(1582736677)
                 val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
@@ -72,12 +72,12 @@ class ScreenLambda(
                     val spanStyle = resolvedStyle.a
                     val fontFamily = spanStyle.f
                     val weight = spanStyle.c
-                    val fontWeight = weight ?: S1.t_2.w
+                    val fontWeight = weight ?: S1.FontWeight.w
                     val fontStyle = spanStyle.d
                     val fontStyleValue = if (fontStyle != null) fontStyle.a else 0
                     val fontSynthesis = spanStyle.e
                     // Unset font style and font synthesis are passed as 0 and 65535, and an unset
-                    // weight as S1.t_2.w.
+                    // weight as S1.FontWeight.w.
                     val fontSynthesisValue = if (fontSynthesis != null) fontSynthesis.a else 65535
                     typefaceStateValue = (fontFamilyResolver as S1.j_2).b(
                         fontFamily,
@@ -128,7 +128,7 @@ class ScreenLambda(
                 }
                 val layoutModifier = B1.LayoutModifierKt.layout(
                     companion,
-                    measureValue as (B1.MeasureScope, B1.Measurable, c2.a_2) -> B1.MeasureResult
+                    measureValue as (B1.MeasureScope, B1.Measurable, c2.Constraints) -> B1.MeasureResult
                 )
                 // This pairs with the X call that opens this body.
                 composerImpl.p(false)
@@ -138,22 +138,22 @@ class ScreenLambda(
                 // Measures with the remembered minimum size coerced into the incoming constraints.
                 val receiver = p1 as B1.MeasureScope
                 val measurable = p2 as B1.Measurable
-                val constraints = p3 as c2.a_2
+                val constraints = p3 as c2.Constraints
                 val minSize = (captured as A0.c1_2).f
                 val packedConstraints = constraints.a
-                val maxWidth = c2.a_2.j(packedConstraints)
+                val maxWidth = c2.Constraints.j(packedConstraints)
                 // The high 32 bits of f are the width and the low 32 bits the height. For example,
                 // f = (120L shl 32) or 40L gives a width of 120 and a height of 40. Each is
                 // clamped into a range read from the constraints and passed to a copy of the
                 // constraints.
                 val placeable = measurable.measure(
-                    c2.a_2.a(
-                        c5.a0_2.c((minSize shr 32).toInt(), maxWidth, c2.a_2.h(packedConstraints)),
+                    c2.Constraints.a(
+                        c5.a0_2.c((minSize shr 32).toInt(), maxWidth, c2.Constraints.h(packedConstraints)),
                         0,
                         c5.a0_2.c(
                             (minSize and 0xffffffffL).toInt(),
-                            c2.a_2.i(packedConstraints),
-                            c2.a_2.g(packedConstraints)
+                            c2.Constraints.i(packedConstraints),
+                            c2.Constraints.g(packedConstraints)
                         ),
                         0,
                         10,
@@ -227,7 +227,7 @@ class ScreenLambda(
             }
             5 -> {
                 val modifier = p1 as d1.q_2
-                val composer = p2 as P0.m
+                val composer = p2 as P0.Composer
                 val composerImpl = composer as P0.r_2
                 composerImpl.X(1980580247)
                 val density = composerImpl.j(E1.CompositionLocalsKt.LocalDensity) as c2.c_2
@@ -236,7 +236,7 @@ class ScreenLambda(
                     sizeStateValue = P0.SnapshotStateKt.mutableStateOf(c2.l(0L))
                     composerImpl.h0(sizeStateValue)
                 }
-                val sizeState = sizeStateValue as P0.b0_2
+                val sizeState = sizeStateValue as P0.MutableState
                 val manager = captured as L0.k0_2
                 val managerChanged = composerImpl.h(manager)
                 var positionValue = composerImpl.L()
@@ -268,93 +268,93 @@ class ScreenLambda(
             // ClassCastException.
             7 -> ConsentScreenKt.r(
                 captured as ConsentPane,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             8 -> ConsentScreenKt.b(
                 captured as ConsentState.Payload,
                 p1 as v0.c_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             9 -> LinkAccountPickerScreenKt.t(
                 captured as X0.g_2,
                 p1 as t0.t_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             10 -> LinkAccountPickerScreenKt.j(
                 captured as LinkAccountPickerState.Payload,
                 p1 as v0.c_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             11 -> LinkAccountPickerScreenKt.u(
                 captured as TextResource,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             12 -> NetworkingLinkLoginWarmupScreenKt.p(
                 captured as NetworkingLinkLoginWarmupState,
                 p1 as v0.c_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             13 -> NetworkingLinkVerificationScreenKt.b(
                 captured as NetworkingLinkVerificationState.Payload,
                 p1 as v0.c_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             14 -> NetworkingSaveToLinkVerificationScreenKt.m(
                 captured as NetworkingSaveToLinkVerificationState.Payload,
                 p1 as v0.c_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             15 -> SuccessContentKt.o(
                 captured as P0.Z_2,
                 p1 as Boolean,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             16 -> `ComposableSingletons$LayoutKt`.b(
                 captured as v0.u_2,
                 p1 as t0.i0_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             17 -> PaymentMethodScreenKt.c(
                 captured as PaymentMethodState,
                 p1 as l0.I_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             // The captured value here is called later as a no-argument callback.
             18 -> WalletScreenKt.I(
                 captured as () -> Unit,
                 p1 as t0.x_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             19 -> WalletScreenKt.u(
                 captured as WalletUiState,
                 p1 as l0.I_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             20 -> WalletScreenKt.s(
                 captured as Context,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             21 -> WalletScreenKt.r(
                 captured as ResolvableString,
                 p1 as l0.I_2,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             22 -> USBankAccountFormViewModel.k(
@@ -371,33 +371,33 @@ class ScreenLambda(
             )
             24 -> PaymentMethodEmbeddedLayoutUIKt.x(
                 captured as PaymentSheet.Appearance.Embedded,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             25 -> PaymentMethodRowButtonKt.p(
                 captured as PaymentSheet.Appearance.Embedded.RowStyle.FlatWithDisclosure,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             26 -> SavedPaymentMethodRowButtonKt.a(
                 captured as DisplayableSavedPaymentMethod,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             // The captured bitmap is rendered for the String passed in p1.
             27 -> HtmlKt.k(
                 captured as EmbeddableImage.Bitmap,
                 p1 as String,
-                p2 as P0.m,
+                p2 as P0.Composer,
                 p3 as Int,
             )
             else -> GenericScreenKt.j(
                 captured as unnamed.C_2,
-                p1 as t0.q0_2,
-                p2 as P0.m,
+                p1 as t0.ColumnScope,
+                p2 as P0.Composer,
                 p3 as Int,
             )
         }

@@ -180,7 +180,7 @@ class SwitchLambda(
             }
             4 -> {
                 arg as P0.I_2
-                val result = fifth as P0.b0_2
+                val result = fifth as P0.MutableState
                 val callback = com.stripe.android.challenge.confirmation.b_2(7, result)
                 val key = third as String
                 val contract = fourth as i.b_2

@@ -52,13 +52,13 @@ class DispatchFunctionTest {
   }
 
   @Test fun placements() {
-    val (a, b, n) = List(3) { B1.t0_2() }
-    d(4, listOf(a, b), A0.v0_2 { Pair(it, if (it === a) L { xy(3, 4) } else null) }, B1.s0_2())
-    d(4, listOf(n), A0.v0_2(null), B1.s0_2())
+    val (a, b, n) = List(3) { B1.Placeable() }
+    d(4, listOf(a, b), A0.v0_2 { Pair(it, if (it === a) L { xy(3, 4) } else null) }, B1.PlacementScope())
+    d(4, listOf(n), A0.v0_2(null), B1.PlacementScope())
     assertTrue(a.x == 3 && a.y == 4 && b.placed && b.x == 0 && !n.placed)
-    val (e, f, g) = List(3) { B1.t0_2() }
-    d(7, arrayListOf(Pair(e, xy(1, 2))), arrayListOf(Pair(f, L { xy(5, 6) }), Pair(g, null)), B1.s0_2())
-    d(7, null, null, B1.s0_2())
+    val (e, f, g) = List(3) { B1.Placeable() }
+    d(7, arrayListOf(Pair(e, xy(1, 2))), arrayListOf(Pair(f, L { xy(5, 6) }), Pair(g, null)), B1.PlacementScope())
+    d(7, null, null, B1.PlacementScope())
     assertTrue(e.x == 1 && e.y == 2 && f.x == 5 && f.y == 6 && g.placed && g.x == 0)
   }
 
@@ -135,10 +135,10 @@ class DispatchFunctionTest {
     d(17, r, null, err); assertNull(r.closeCause); assertEquals(P0.y0_2.ShutDown, r.state.flow.value)
   }
 
-  fun res(vararg w: Int, loader: (S1.A_2) -> Any? = { it.a }) = S1.j_2(object : S1.FontLoader { override fun f(font: S1.A_2) = loader(font) },
+  fun res(vararg w: Int, loader: (S1.Font) -> Any? = { it.a }) = S1.j_2(object : S1.FontLoader { override fun f(font: S1.Font) = loader(font) },
     S1.FontListAdapter(S1.TypefaceCache(), CoroutineScope(Job())), S1.PlatformResolver(), Rec())
-  fun font(r: S1.j_2, fam: Any?, w: Int) = (d(19, r, S1.D_2(fam, S1.t_2(w), 0, null), Rec()) as S1.F_2).value
-  fun pick(w: Int, vararg ws: Int) = font(res(), S1.l(ws.map { S1.A_2(it, S1.t_2(it)) }), w)
+  fun font(r: S1.j_2, fam: Any?, w: Int) = (d(19, r, S1.D_2(fam, S1.FontWeight(w), 0, null), Rec()) as S1.F_2).value
+  fun pick(w: Int, vararg ws: Int) = font(res(), S1.l(ws.map { S1.Font(it, S1.FontWeight(it)) }), w)
 
   @Test fun fontWeightRules() {
     assertEquals(300, pick(350, 300, 450, 600)); assertEquals(300, pick(200, 300, 450))
@@ -148,7 +148,7 @@ class DispatchFunctionTest {
   }
 
   @Test fun fontFallbackAndCache() {
-    var calls = 0; val fam = S1.l(listOf(S1.A_2("a", S1.t_2(400))))
+    var calls = 0; val fam = S1.l(listOf(S1.Font("a", S1.FontWeight(400))))
     val nul = res(loader = { calls++; null }); val req = font(nul, fam, 400); font(nul, fam, 400)
     assertEquals(1, calls); assertTrue(req is S1.D_2 && (nul.f as Rec).got.size == 2)
     assertTrue(font(res(loader = { error("x") }), fam, 400) is S1.D_2)
@@ -156,7 +156,7 @@ class DispatchFunctionTest {
   }
 
   @Test fun resultStoredOrRemoved() {
-    val q = O3.p_2(); val key = S1.D_2(null, S1.t_2(400), 0, null); val ok = S1.F_2(1, true)
+    val q = O3.p_2(); val key = S1.D_2(null, S1.FontWeight(400), 0, null); val ok = S1.F_2(1, true)
     d(20, q, key, ok); assertSame(ok, q.cache.f(key))
     d(20, q, key, S1.F_2(1, false)); assertNull(q.cache.f(key))
   }

@@ -6,12 +6,12 @@ import org.junit.Test
 class HorizontalScrollLayoutModifierTest {
     private val text = T1.D_2("x".repeat(50)) { it }
 
-    private fun place(m: HorizontalScrollLayoutModifier, w: Int): Pair<Int, B1.t0_2> {
-        var child: B1.t0_2? = null
+    private fun place(m: HorizontalScrollLayoutModifier, w: Int): Pair<Int, B1.Placeable> {
+        var child: B1.Placeable? = null
         val r = m.measure(B1.MeasureScope(), object : B1.Measurable(w, 20) {
             override fun measure(constraints: Long) = super.measure(constraints).also { child = it }
-        }, c2.a_2.a(0, 300, 0, 100, 0, 0))
-        r.placementBlock(B1.s0_2())
+        }, c2.Constraints.a(0, 300, 0, 100, 0, 0))
+        r.placementBlock(B1.PlacementScope())
         return r.width to child!!
     }
 

@@ -23,13 +23,13 @@ class LayoutLambdaTest {
 
     @Test
     fun placesRowChildren() {
-        val own = B1.t0_2(10, 20, t0.n0_2 { space, size, _ -> space - size })
-        val plain = B1.t0_2(10, 40)
+        val own = B1.Placeable(10, 20, t0.n0_2 { space, size, _ -> space - size })
+        val plain = B1.Placeable(10, 40)
         val policy = t0.RowColumnMeasurePolicy { size, space -> (space - size) / 2 }
-        LayoutLambda(arrayOf(own, plain), policy, 100, intArrayOf(0, 10))(B1.s0_2())
+        LayoutLambda(arrayOf(own, plain), policy, 100, intArrayOf(0, 10))(B1.PlacementScope())
         assertEquals(listOf(0, 80, 10, 30), listOf(own.x, own.y, plain.x, plain.y))
         assertThrows(NullPointerException::class.java) {
-            LayoutLambda(arrayOf(null), policy, 100, intArrayOf(0))(B1.s0_2())
+            LayoutLambda(arrayOf(null), policy, 100, intArrayOf(0))(B1.PlacementScope())
         }
     }
 }

@@ -14,7 +14,7 @@ class ScreenLambdaTest {
     @Test
     fun updatesMinSizeInPlace() {
         c.locals[E1.CompositionLocalsKt.LocalFontFamilyResolver] = S1.j_2(
-            object : S1.FontLoader { override fun f(font: S1.A_2) = null },
+            object : S1.FontLoader { override fun f(font: S1.Font) = null },
             S1.FontListAdapter(S1.TypefaceCache(), kotlinx.coroutines.CoroutineScope(kotlin.coroutines.EmptyCoroutineContext)),
             S1.PlatformResolver(),
             object : (Any?) -> Any? { override fun invoke(p: Any?) = p },
@@ -24,7 +24,7 @@ class ScreenLambdaTest {
         val m = (run(0, st, 2f) as B1.LayoutElement).measureBlock as ScreenLambda
         val ms = m.captured as A0.c1_2
         assertEquals(O1.V_2(st.a, c2.m.Ltr), ms.d)
-        assertEquals(S1.D_2(null, S1.t_2.w, 0, null), ms.e)
+        assertEquals(S1.D_2(null, S1.FontWeight.w, 0, null), ms.e)
         assertEquals((200L shl 32) or 20L, ms.f)
         assertSame(m, (run(0, st, 3f) as B1.LayoutElement).measureBlock)
         assertEquals((300L shl 32) or 30L, ms.f)
@@ -33,7 +33,7 @@ class ScreenLambdaTest {
     @Test
     fun measuresWithCoercedMinSize() {
         val ms = A0.c1_2().apply { f = (120L shl 32) or 20L }
-        val k = c2.a_2(c2.a_2.a(0, 100, 0, 30, 0, 0L))
+        val k = c2.Constraints(c2.Constraints.a(0, 100, 0, 30, 0, 0L))
         val r = ScreenLambda(1, ms)(B1.MeasureScope(), B1.Measurable(5, 5), k) as B1.MeasureResult
         assertEquals(listOf(100, 20), listOf(r.width, r.height))
     }

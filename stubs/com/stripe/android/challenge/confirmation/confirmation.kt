@@ -39,7 +39,7 @@ class b_2(@JvmField val kind: Int, @JvmField val target: Any?) : h.ResultCallbac
     @Suppress("UNCHECKED_CAST")
     override fun a(result: Any?) {
         when (kind) {
-            7 -> ((target as P0.b0_2).value as (Any?) -> Any?).invoke(result)
+            7 -> ((target as P0.MutableState).value as (Any?) -> Any?).invoke(result)
         }
     }
 }

@@ -108,15 +108,15 @@ open class DefaultVerticalModeFormInteractor {
 
 /** The embedded layout's composables; they draw, which nothing here shows. */
 object PaymentMethodEmbeddedLayoutUIKt {
-    fun x(appearance: com.stripe.android.paymentsheet.PaymentSheet.Appearance.Embedded, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun x(appearance: com.stripe.android.paymentsheet.PaymentSheet.Appearance.Embedded, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 }
 
 /** The row button's composables; they draw, which nothing here shows. */
 object PaymentMethodRowButtonKt {
-    fun p(style: com.stripe.android.paymentsheet.PaymentSheet.Appearance.Embedded.RowStyle.FlatWithDisclosure, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun p(style: com.stripe.android.paymentsheet.PaymentSheet.Appearance.Embedded.RowStyle.FlatWithDisclosure, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 }
 
 /** The saved method's row button composables; they draw, which nothing here shows. */
 object SavedPaymentMethodRowButtonKt {
-    fun a(method: DisplayableSavedPaymentMethod, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun a(method: DisplayableSavedPaymentMethod, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 }

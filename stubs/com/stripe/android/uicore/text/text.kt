@@ -9,5 +9,5 @@ sealed class EmbeddableImage {
 
 /** The HTML text's composables; they draw, which nothing here shows. */
 object HtmlKt {
-    fun k(image: EmbeddableImage.Bitmap, alternateText: String, composer: P0.m, changed: Int): Any? = Unit
+    fun k(image: EmbeddableImage.Bitmap, alternateText: String, composer: P0.Composer, changed: Int): Any? = Unit
 }

@@ -11,9 +11,9 @@ open class ConsentState {
 
 /** The consent screen's composables; they draw, which nothing here shows. */
 object ConsentScreenKt {
-    fun r(pane: ConsentPane, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun r(pane: ConsentPane, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 
-    fun b(payload: ConsentState.Payload, scope: v0.c_2, composer: P0.m, changed: Int): Any? = Unit
+    fun b(payload: ConsentState.Payload, scope: v0.c_2, composer: P0.Composer, changed: Int): Any? = Unit
 
     /** The consent list's items. */
     fun e(payload: ConsentState.Payload, title: TextResource.Text, onClick: (Any?) -> Any?, bullets: List<*>, scope: v0.p_2): Any? = Unit

@@ -3,5 +3,5 @@ package com.stripe.android.financialconnections.features.generic
 
 /** The generic screen's composables; they draw, which nothing here shows. */
 object GenericScreenKt {
-    fun j(content: unnamed.C_2, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun j(content: unnamed.C_2, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 }

@@ -11,11 +11,11 @@ open class LinkAccountPickerState {
 
 /** The picker's composables; they draw, which nothing here shows. */
 object LinkAccountPickerScreenKt {
-    fun t(value: X0.g_2, scope: t0.t_2, composer: P0.m, changed: Int): Any? = Unit
+    fun t(value: X0.g_2, scope: t0.t_2, composer: P0.Composer, changed: Int): Any? = Unit
 
-    fun j(payload: LinkAccountPickerState.Payload, scope: v0.c_2, composer: P0.m, changed: Int): Any? = Unit
+    fun j(payload: LinkAccountPickerState.Payload, scope: v0.c_2, composer: P0.Composer, changed: Int): Any? = Unit
 
-    fun u(text: TextResource, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun u(text: TextResource, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 
     /** The picker list's items. */
     fun q(payload: Async, selection: Async, onClick: (Any?) -> Any?, onNewAccount: () -> Any?, scope: v0.p_2): Any? = Unit

@@ -5,5 +5,5 @@ open class NetworkingLinkLoginWarmupState
 
 /** The warm-up screen's composables; they draw, which nothing here shows. */
 object NetworkingLinkLoginWarmupScreenKt {
-    fun p(state: NetworkingLinkLoginWarmupState, scope: v0.c_2, composer: P0.m, changed: Int): Any? = Unit
+    fun p(state: NetworkingLinkLoginWarmupState, scope: v0.c_2, composer: P0.Composer, changed: Int): Any? = Unit
 }

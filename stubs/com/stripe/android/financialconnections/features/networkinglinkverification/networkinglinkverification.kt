@@ -10,8 +10,8 @@ open class NetworkingLinkVerificationState {
 
 /** The screen's composables; they draw, which nothing here shows. */
 object NetworkingLinkVerificationScreenKt {
-    fun b(payload: NetworkingLinkVerificationState.Payload, scope: v0.c_2, composer: P0.m, changed: Int): Any? = Unit
+    fun b(payload: NetworkingLinkVerificationState.Payload, scope: v0.c_2, composer: P0.Composer, changed: Int): Any? = Unit
 
     /** The screen list's items. */
-    fun k(confirmAsync: Async, payload: NetworkingLinkVerificationState.Payload, focusRequester: i1.B_2, otpState: P0.b0_2, scope: v0.p_2): Any? = Unit
+    fun k(confirmAsync: Async, payload: NetworkingLinkVerificationState.Payload, focusRequester: i1.B_2, otpState: P0.MutableState, scope: v0.p_2): Any? = Unit
 }

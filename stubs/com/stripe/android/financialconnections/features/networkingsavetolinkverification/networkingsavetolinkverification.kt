@@ -10,8 +10,8 @@ open class NetworkingSaveToLinkVerificationState {
 
 /** The screen's composables; they draw, which nothing here shows. */
 object NetworkingSaveToLinkVerificationScreenKt {
-    fun m(payload: NetworkingSaveToLinkVerificationState.Payload, scope: v0.c_2, composer: P0.m, changed: Int): Any? = Unit
+    fun m(payload: NetworkingSaveToLinkVerificationState.Payload, scope: v0.c_2, composer: P0.Composer, changed: Int): Any? = Unit
 
     /** The screen list's items. */
-    fun h(confirmAsync: Async, payload: NetworkingSaveToLinkVerificationState.Payload, focusRequester: i1.B_2, otpState: P0.b0_2, scope: v0.p_2): Any? = Unit
+    fun h(confirmAsync: Async, payload: NetworkingSaveToLinkVerificationState.Payload, focusRequester: i1.B_2, otpState: P0.MutableState, scope: v0.p_2): Any? = Unit
 }

@@ -5,5 +5,5 @@ open class PaymentMethodState
 
 /** The screen's composables; they draw, which nothing here shows. */
 object PaymentMethodScreenKt {
-    fun c(state: PaymentMethodState, scope: l0.I_2, composer: P0.m, changed: Int): Any? = Unit
+    fun c(state: PaymentMethodState, scope: l0.I_2, composer: P0.Composer, changed: Int): Any? = Unit
 }

@@ -10,13 +10,13 @@ open class WalletUiState
 
 /** The wallet screen's composables; they draw, which nothing here shows. */
 object WalletScreenKt {
-    fun I(onClick: () -> Unit, scope: t0.x_2, composer: P0.m, changed: Int): Any? = Unit
+    fun I(onClick: () -> Unit, scope: t0.x_2, composer: P0.Composer, changed: Int): Any? = Unit
 
-    fun u(state: WalletUiState, scope: l0.I_2, composer: P0.m, changed: Int): Any? = Unit
+    fun u(state: WalletUiState, scope: l0.I_2, composer: P0.Composer, changed: Int): Any? = Unit
 
-    fun s(context: Context, modifier: t0.q0_2, composer: P0.m, changed: Int): Any? = Unit
+    fun s(context: Context, modifier: t0.ColumnScope, composer: P0.Composer, changed: Int): Any? = Unit
 
-    fun r(text: ResolvableString, scope: l0.I_2, composer: P0.m, changed: Int): Any? = Unit
+    fun r(text: ResolvableString, scope: l0.I_2, composer: P0.Composer, changed: Int): Any? = Unit
 }
 
 open class WalletViewModel(
